@@ -1,0 +1,17 @@
+package za.co.d6.relay.domain.models
+
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Adds only isSubscription to the fields every Message must supply.
+ */
+data class CommunitySubscriptionUpdate(
+    override val id: UUID,
+    override val communityId: UUID?,
+    override val communityName: String,
+    override val communityImage: String?,
+    val isSubscription: Boolean,
+    override val createdAt: Date,
+    override val updatedAt: Date,
+) : Message()

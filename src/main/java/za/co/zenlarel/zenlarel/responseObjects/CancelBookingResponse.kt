@@ -1,0 +1,8 @@
+package za.co.zenlarel.zenlarel.responseObjects
+
+class CancelBookingResponse {
+    /**
+     * Stays false when the response has no "success" key.
+     */
+    var success: Boolean = false
+}

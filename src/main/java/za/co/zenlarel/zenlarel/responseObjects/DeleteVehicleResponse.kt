@@ -1,0 +1,11 @@
+package za.co.zenlarel.zenlarel.responseObjects
+
+import java.util.UUID
+
+class DeleteVehicleResponse {
+    /**
+     * Stays false when the response has no "deleted" key.
+     */
+    var deleted: Boolean = false
+    var id: UUID? = null
+}
