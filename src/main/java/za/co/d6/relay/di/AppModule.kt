@@ -1,0 +1,6 @@
+package za.co.d6.relay.di
+
+import org.koin.dsl.module
+
+val appModule = module {
+}

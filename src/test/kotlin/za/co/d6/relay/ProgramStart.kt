@@ -1,0 +1,68 @@
+package za.co.d6.relay
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The program's start, with Robolectric as its host (see README): RelayApplication, then the launcher
+ * activity or the one that -Dstart.activity names, with the extras of -Dstart.extras
+ * ("name=text;name:Int=1;name:Long=1;name:Boolean=true"). It writes a PNG of the window to
+ * -Dstart.png (target/start.png) and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProgramStart {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val named = System.getProperty("start.activity").orEmpty()
+        val intent = if (named.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent().setClassName(app, named)
+        System.getProperty("start.extras").orEmpty().split(';').filter { it.isNotBlank() }.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            when (key.substringAfter(':', "")) {
+                "Int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+                "Long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
+                "Boolean" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        println("== ${type.name}: texts on screen ==")
+        printTexts(root)
+        println("== window written to $png ==")
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}

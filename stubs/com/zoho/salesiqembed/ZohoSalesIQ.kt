@@ -1,0 +1,15 @@
+// Stand-in for Zoho SalesIQ (Mobilisten), the live-chat host service, which no registry here serves.
+// It takes the calls the app makes and opens no chat.
+package com.zoho.salesiqembed
+
+import android.app.Application
+
+object ZohoSalesIQ {
+    @JvmStatic
+    fun init(application: Application, appKey: String, accessKey: String) {
+    }
+
+    @JvmStatic
+    fun showLauncher(visible: Boolean) {
+    }
+}
