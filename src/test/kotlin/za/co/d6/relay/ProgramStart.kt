@@ -15,11 +15,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The program's start, with Robolectric as its host (see README): RelayApplication, then the launcher
+ * The program's start, with Robolectric as its host (see README): the stub server (stubs/), whose
+ * settings point the app at it, RelayApplication, then the launcher
  * activity or the one that -Dstart.activity names, with the extras of -Dstart.extras
  * ("name=text;name:Int=1;name:Long=1;name:Boolean=true"). It writes a PNG of the window to
  * -Dstart.png (target/start.png) and prints the texts on screen.
@@ -31,6 +33,7 @@ class ProgramStart {
 
     @Test
     fun start() {
+        val server = StubServer.startAll()
         val app = RuntimeEnvironment.getApplication()
         val named = System.getProperty("start.activity").orEmpty()
         val intent = if (named.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -58,6 +61,7 @@ class ProgramStart {
         println("== ${type.name}: texts on screen ==")
         printTexts(root)
         println("== window written to $png ==")
+        server.stop()
     }
 
     private fun printTexts(view: View) {
