@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import za.co.d6.relay.R;
-import za.co.d6.relay.presentation.views.FullScreenImageView;
+import za.co.zenlarel.zenlarel.views.FullScreenImageView;
 
 /**
  * Binds component_image_response. Unlike the card components, its root is a LinearLayout, and

@@ -21,7 +21,7 @@ import za.co.d6.relay.domain.models.components.responses.ImageResponse
 import za.co.d6.relay.domain.models.components.responses.ImageResponseComponent
 import za.co.d6.relay.domain.models.components.responses.ResponseComponent
 import za.co.d6.relay.presentation.activities.AppActivity
-import za.co.d6.relay.presentation.views.FullScreenImageView
+import za.co.zenlarel.zenlarel.views.FullScreenImageView
 import za.co.d6.relay.presentation.views.components.ResponseComponentView
 
 /**

@@ -1,0 +1,74 @@
+package za.co.d6.relay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import za.co.d6.relay.R;
+
+/**
+ * Holds the views of widget_part_more and the bindable important flag, which no view reads.
+ */
+public abstract class WidgetPartMoreBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView textMore;
+
+  @Bindable
+  protected Boolean mImportant;
+
+  protected WidgetPartMoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textMore) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.textMore = textMore;
+  }
+
+  public abstract void setImportant(@Nullable Boolean important);
+
+  @Nullable
+  public Boolean getImportant() {
+    return mImportant;
+  }
+
+  @NonNull
+  public static WidgetPartMoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WidgetPartMoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<WidgetPartMoreBinding>inflateInternal(inflater, R.layout.widget_part_more, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static WidgetPartMoreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WidgetPartMoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<WidgetPartMoreBinding>inflateInternal(inflater, R.layout.widget_part_more, null, false, component);
+  }
+
+  @NonNull
+  public static WidgetPartMoreBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WidgetPartMoreBinding bind(@NonNull View view, @Nullable Object component) {
+    return (WidgetPartMoreBinding)bind(component, view, R.layout.widget_part_more);
+  }
+}
