@@ -119,7 +119,7 @@ class StubServer(private val backends: List<Backend>) {
         val gson: Gson = Gson()
 
         /** Starts the server with every backend, as the tests and the start command run it. */
-        fun startAll(): StubServer = StubServer(listOf()).start()
+        fun startAll(): StubServer = StubServer(listOf(ZenlarelBackend())).start()
 
         fun json(status: Int, body: Any?): Response =
             Response(status, if (body is JsonElement) body.toString() else gson.toJson(body))

@@ -81,7 +81,7 @@ class DriverTripRepository @Inject constructor(val context: Context){
                     // "id" is checked before "success", so a body holding both keys is passed on
                     // whole as a map rather than reduced to its success flag.
                     if( response.body()?.containsKey("id") == true){
-                        networkResponseListener.success(response.code(), response.body())
+                        networkResponseListener.success(response.code(), response.body()!!)
 
                         val params = Bundle()
                         FirebaseAnalytics.getInstance(context).logEvent("zp_create_trip", params)

@@ -491,7 +491,7 @@ class LoginRepository @Inject constructor(private val context: Context) {
         request.platform = "Android"
         request.fcmToken = spm.getValueString(SharedPreferencesManager.FCM_TOKEN)
         // IS_STAGING defaults to false, so an unset flag marks the installation as production.
-        request.production = !spm.getValueBoolean(SharedPreferencesManager.IS_STAGING, false)
+        request.isProduction = !spm.getValueBoolean(SharedPreferencesManager.IS_STAGING, false)
 
         // sdkVersion gets the same app versionName. If the lookup fails, it stays unset and the
         // request is still sent.
@@ -557,7 +557,7 @@ class LoginRepository @Inject constructor(private val context: Context) {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         request.platform = "Android"
         request.fcmToken = spm.getValueString(SharedPreferencesManager.FCM_TOKEN)
-        request.production = !spm.getValueBoolean(SharedPreferencesManager.IS_STAGING, false)
+        request.isProduction = !spm.getValueBoolean(SharedPreferencesManager.IS_STAGING, false)
 
         // If the lookup fails, sdkVersion stays unset and the update is still sent.
         try {

@@ -111,7 +111,7 @@ class RiderTripRepository @Inject constructor(val context: Context) {
      * The caller receives only priceFormatted, a display string, not a numeric price.
      */
     fun estimateTripCost(
-        tripId: UUID?, obj: TripCostEstRequest, networkResponseListener: NetworkResponseListener<String>
+        tripId: UUID?, obj: TripCostEstRequest, networkResponseListener: NetworkResponseListener<String?>
     ){
         networkResponseListener.isLoading(true)
         webservice.getTripCostEst(

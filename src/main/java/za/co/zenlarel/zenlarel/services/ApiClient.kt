@@ -28,18 +28,23 @@ class ApiClient {
         val URL_OPTION_ZENLAREL = 0
         val URL_OPTION_IDENTITY = 1
 
+        // Settings (Java system properties) that point both the live and the staging base URL
+        // elsewhere, e.g. at a test server; unset, the URLs below are used.
+        const val API_URL_SETTING = "zenlarel.api.url"
+        const val IDENTITY_URL_SETTING = "zenlarel.identity.url"
+
         //Api URLS
-        private const val LIVE_URL =
+        private val LIVE_URL get() = System.getProperty(API_URL_SETTING) ?:
             "https://api.zenlarel.tech/sdk/" //Live
 
-        private const val STAGING_URL =
+        private val STAGING_URL get() = System.getProperty(API_URL_SETTING) ?:
             "https://zenlarel-api-staging.liv.ninja/sdk/" // STAGING
 
         //Identity Server URLS
-        private const val IDENTITY_LIVE_URL =
+        private val IDENTITY_LIVE_URL get() = System.getProperty(IDENTITY_URL_SETTING) ?:
             "https://id.zenlarel.tech/" //Live
 
-        private const val IDENTITY_STAGING_URL =
+        private val IDENTITY_STAGING_URL get() = System.getProperty(IDENTITY_URL_SETTING) ?:
             "https://zenlarel-identity-staging.liv.ninja/" // STAGING
 
 

@@ -33,7 +33,7 @@ internal class AuthInterceptor(private val context: Context, private val baseURL
         val response = chain.proceed(req)  //Get response of the request
 
         // Requests to installations endpoints are not retried with a refreshed token
-        if (response.code() == 401 && !req.url().url().toString().toLowerCase().contains("installations")) {
+        if (response.code() == 401 && !req.url().url().toString().lowercase().contains("installations")) {
             // The 401 response is closed before the token call so its connection is released.
             try {
                 response.close()

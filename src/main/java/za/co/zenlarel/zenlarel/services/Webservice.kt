@@ -154,10 +154,10 @@ interface Webservice {
         @Header("Authorization") auth: String,
         @Part("first_name") fname: RequestBody,
         @Part("last_name") lname: RequestBody,
-        @Part("passphrase") passphrase: RequestBody,
-        @Part("special_needs") specialNeeds:RequestBody,
+        @Part("passphrase") passphrase: RequestBody?,
+        @Part("special_needs") specialNeeds:RequestBody?,
         @Part img: MultipartBody.Part?,
-        @Part("home_google_place_id") address:RequestBody
+        @Part("home_google_place_id") address:RequestBody?
     ): Call<User>
 
 
@@ -169,7 +169,7 @@ interface Webservice {
     @POST("v1/vehicles")
     fun createVehicle(
             @Header("Authorization") auth: String,
-            @Part("driver_id") id:UUID,
+            @Part("driver_id") id:UUID?,
             @Part("number_plate") num_plate:RequestBody,
             @Part("make") make:RequestBody,
             @Part("model") model:RequestBody,
@@ -223,7 +223,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun getTripCostEst(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: TripCostEstRequest
     ): Call<TripCostEstResponse>
 
@@ -235,7 +235,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun getDrivingTrip(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<DrivingTrip>
 
 
@@ -256,7 +256,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun getBookedTrip(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<BookedTrip>
 
     /**
@@ -266,7 +266,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun getBookedTripActions(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<List<BookedTripAction>>
 
 
@@ -297,7 +297,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun acceptAllocation(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<AcceptRejectAllocationResponse>
 
     /**
@@ -307,7 +307,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun rejectAllocation(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: ReasonRequest?
     ): Call<AcceptRejectAllocationResponse>
 
@@ -318,7 +318,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun cancelRiderBooking(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: ReasonRequest?
     ): Call<CancelBookingResponse>
 
@@ -330,7 +330,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun cancelDrivingTrip(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: ReasonRequest?
     ): Call<CancelBookingResponse>
 
@@ -382,7 +382,7 @@ interface Webservice {
     @Headers("Accept:application/json")
     fun updateRiderRequests(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: UpdateRiderRequestRequest
     ): Call<RiderRequest>
 
@@ -404,12 +404,12 @@ interface Webservice {
     @POST("v1/zipalongs/{id}")
     fun updateZenlarel(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Part("first_name") fName: RequestBody,
             @Part("last_name") lName: RequestBody,
             @Part img: MultipartBody.Part?,
-            @Part("special_needs") notes: RequestBody,
-            @Part("passphrase") code: RequestBody
+            @Part("special_needs") notes: RequestBody?,
+            @Part("passphrase") code: RequestBody?
     ): Call<Zenlarel>
 
 
@@ -431,7 +431,7 @@ interface Webservice {
     @POST("v1/vehicles/{id}")
     fun updateVehicle(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Part("number_plate") num_plate: RequestBody,
             @Part("make") make: RequestBody,
             @Part("model") model: RequestBody,
@@ -448,7 +448,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun deleteVehicle(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<DeleteVehicleResponse>
 
     /**
@@ -481,7 +481,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun archiveRiderRequests(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<ArchiveRequestResponse>
 
 
@@ -508,7 +508,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun getRiderRequest(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<RiderRequest>
 
 
@@ -519,7 +519,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun pickUpAllocation(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: PickupAllocationRequest
     ): Call<TripInPorgressResponse>
 
@@ -531,7 +531,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun dropOffAllocation(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<TripInPorgressResponse>
 
 
@@ -542,7 +542,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun startTrip(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<TripInPorgressResponse>
 
     /**
@@ -552,7 +552,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun endTrip(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID
+            @Path("id") id:UUID?
     ): Call<TripInPorgressResponse>
 
     /**
@@ -562,7 +562,7 @@ interface Webservice {
     @Headers("content-type:application/json","accept:application/json")
     fun updateTrip(
             @Header("Authorization") auth: String,
-            @Path("id") id:UUID,
+            @Path("id") id:UUID?,
             @Body body: UpdateTripRequest
     ): Call<UpdateTripResponse>
 

@@ -43,7 +43,7 @@ class BookTripViewModel : ViewModel() {
         zenlarelRepository.getZipalongs(networkResponseListener)
     }
 
-    fun getEstTripCost(context: Context, listener: NetworkResponseListener<String>) {
+    fun getEstTripCost(context: Context, listener: NetworkResponseListener<String?>) {
         val estimateTripCostRequest = TripCostEstRequest()
         estimateTripCostRequest.googlePlaceId = placeId.value
         // With no selection, zero allocations are sent rather than a null count.
@@ -102,7 +102,16 @@ class BookTripViewModel : ViewModel() {
         direction: String?,
         networkResponseListener: NetworkResponseListener<List<Trip>>
     ) {
-
+        // The trips of the event's organisation that go to or from its place in that direction.
+        RiderTripRepository(context).searchTrips(
+            null,
+            organisation.value ?: event.value?.organisationId,
+            direction,
+            event.value?.googlePlaceId,
+            null,
+            null,
+            networkResponseListener
+        )
     }
 
     fun getUser(context: Context, listener: NetworkResponseListener<User>) {

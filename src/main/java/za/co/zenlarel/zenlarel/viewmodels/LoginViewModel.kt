@@ -23,7 +23,7 @@ class LoginViewModel : ViewModel() {
      * The address is stored in phone or email to match the current method, so the resend and token
      * calls can reuse it.
      */
-    fun sendOTP(context: Context, phoneEmail: String, networkResponseListener: NetworkResponseListener<String?>) {
+    fun sendOTP(context: Context, phoneEmail: String, networkResponseListener: NetworkResponseListener<String>) {
         if (method.value == "phone") {
             phone = phoneEmail
             LoginRepository(context).sendOTPViaSMS(phoneEmail, networkResponseListener)
@@ -33,7 +33,7 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    fun resendOTP(context: Context, networkResponseListener: NetworkResponseListener<String?>) {
+    fun resendOTP(context: Context, networkResponseListener: NetworkResponseListener<String>) {
         if (method.value == "phone") {
             // Throws NullPointerException unless sendOTP ran first under the same method.
             // Switching method after sending reads the other field, which is still null.
@@ -46,11 +46,11 @@ class LoginViewModel : ViewModel() {
     /**
      * Takes the number directly, ignoring both method and the stored phone.
      */
-    fun resendOTPViaCall(context: Context, phoneNumber: String, networkResponseListener: NetworkResponseListener<String?>) {
+    fun resendOTPViaCall(context: Context, phoneNumber: String, networkResponseListener: NetworkResponseListener<String>) {
         LoginRepository(context).resendOTPViaCall(phoneNumber,networkResponseListener)
     }
 
-    fun getTokenWithOTP(context: Context, otp: String, networkResponseListener: NetworkResponseListener<String?>) {
+    fun getTokenWithOTP(context: Context, otp: String, networkResponseListener: NetworkResponseListener<String>) {
         if (method.value == "phone") {
             // Uses the same method and stored address as sendOTP. If method changed since then,
             // the non-null assertion throws.

@@ -13,11 +13,11 @@ import za.co.zenlarel.zenlarel.services.NetworkResponseListener
  */
 class PaymentViewModel : ViewModel() {
 
-    fun getPeachCheckoutId(context: Context, networkResponseListener: NetworkResponseListener<String?>) {
+    fun getPeachCheckoutId(context: Context, networkResponseListener: NetworkResponseListener<String>) {
         PaymentRepository(context).getPeachCheckoutId(networkResponseListener)
     }
 
-    fun doGetTokenFromCheckout(context: Context, checkoutId: String, networkResponseListener: NetworkResponseListener<JSONObject?>) {
+    fun doGetTokenFromCheckout(context: Context, checkoutId: String, networkResponseListener: NetworkResponseListener<JSONObject>) {
         PaymentRepository(context).doGetTokenFromCheckout(checkoutId, networkResponseListener)
     }
 

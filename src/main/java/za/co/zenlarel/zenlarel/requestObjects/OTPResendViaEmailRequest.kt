@@ -1,0 +1,7 @@
+package za.co.zenlarel.zenlarel.requestObjects
+
+class OTPResendViaEmailRequest {
+
+    var email: String? = null
+
+}

@@ -1,0 +1,6 @@
+package za.co.zenlarel.zenlarel.requestObjects
+
+class UpdateRiderRequestRequest {
+
+    var description: String? = null
+}
