@@ -236,7 +236,7 @@ class ZenlarelTrips(private val backend: ZenlarelBackend) {
                 place, item.str("special_needs"), item.str("passphrase"), cost(place, trip)) }
         }
         if (seats.isEmpty()) throw HttpError(400, "Choose who is travelling")
-        if (seats.size > available(trip)) throw HttpError(400, "Only ${available(trip)} seats are left on this trip")
+        if (seats.size > available(trip)) throw HttpError(400, "Seats left on this trip: ${available(trip)}")
         if (body.get("validate_only")?.takeUnless { it.isJsonNull }?.asBoolean == true) return success()
 
         val booking = Booking(UUID.randomUUID(), user)

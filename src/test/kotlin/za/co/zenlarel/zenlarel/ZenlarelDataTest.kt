@@ -21,8 +21,8 @@ import stubserver.StubServer
 import stubserver.ZenlarelBackend
 import za.co.zenlarel.zenlarel.models.Organisation
 import za.co.zenlarel.zenlarel.models.User
-import za.co.zenlarel.zenlarel.models.Vehicle
 import za.co.zenlarel.zenlarel.models.RiderRequest
+import za.co.zenlarel.zenlarel.models.Vehicle
 import za.co.zenlarel.zenlarel.repositories.LoginRepository
 import za.co.zenlarel.zenlarel.repositories.RiderRequestRepository
 import za.co.zenlarel.zenlarel.repositories.RiderTripRepository
@@ -34,7 +34,6 @@ import za.co.zenlarel.zenlarel.utils.DateTypeAdapter
 import za.co.zenlarel.zenlarel.utils.Globals
 import za.co.zenlarel.zenlarel.utils.SharedPreferencesManager
 import za.co.zenlarel.zenlarel.viewmodels.CreateTripViewModel
-import za.co.zenlarel.zenlarel.viewmodels.RiderRequestViewModel
 
 /** The lift club's data layer against its server replacement, through the app's repositories and view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +117,7 @@ class ZenlarelDataTest {
         assertEquals(1, trips.data)
 
         call<RiderRequest> { RiderRequestRepository(context).createRiderRequest("To the stadium on Saturday", organisation.riderId, it) }
-        val requests = call<Int> { RiderRequestViewModel().countRiderRequests(context, organisation.id, null, it) }
+        val requests = call<Int> { RiderRequestRepository(context).countRiderRequests(it, organisation.id, null) }
         assertEquals(1, requests.data)
     }
 
