@@ -42,7 +42,7 @@ class Request(
     fun form(): Map<String, String> = decodePairs(text)
 }
 
-class Response(val status: Int, val body: String, val contentType: String = "application/json")
+class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.toByteArray(Charsets.UTF_8))
 
 /** Thrown by a handler to answer with an error status and {"message": ...}. */
 class HttpError(val status: Int, message: String) : Exception(message)
@@ -98,7 +98,7 @@ class StubServer(private val backends: List<Backend>) {
             json(500, mapOf("message" to (e.message ?: e.toString())))
         }
         log("${exchange.requestMethod} ${exchange.requestURI} -> ${response.status}")
-        val bytes = response.body.toByteArray(Charsets.UTF_8)
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -119,7 +119,7 @@ class StubServer(private val backends: List<Backend>) {
         val gson: Gson = Gson()
 
         /** Starts the server with every backend, as the tests and the start command run it. */
-        fun startAll(): StubServer = StubServer(listOf()).start()
+        fun startAll(): StubServer = StubServer(listOf(RelayBackend())).start()
 
         fun json(status: Int, body: Any?): Response =
             Response(status, if (body is JsonElement) body.toString() else gson.toJson(body))

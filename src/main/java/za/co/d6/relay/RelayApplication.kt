@@ -63,6 +63,9 @@ class RelayApplication : Application() {
         }
     }
     companion object {
+        @get:JvmName("navOptions")
+        val navOptions: NavOptions get() = getNavOptions()
+
         /**
          * Single-top means navigating to the destination already on top reuses it instead of
          * stacking a copy.

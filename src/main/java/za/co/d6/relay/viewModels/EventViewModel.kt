@@ -36,7 +36,7 @@ class EventViewModel(
     var currentFilter = MutableLiveData<Community>()
     var errorMessage = MutableLiveData<String?>()
     var events = MutableLiveData<List<Event>>()
-    var eventsv2 = MutableLiveData<SortedMap<Date, MutableList<Event>>>()
+    var eventsv2 = MutableLiveData<SortedMap<Date, List<Event>>>()
     var event = MutableLiveData<Event?>()
     var selectedChannelFilters = MutableLiveData<List<FilterOption>?>(null)
     var channelFilters = MutableLiveData(linkedMapOf<Community, List<FilterOption>>())

@@ -41,7 +41,7 @@ class MainRepositoryImpl(private val sharedPreferencesManager: SharedPreferences
             val body = response.body()
 
             // Fall back to the cached user when the response carries no body
-            var user : User = Gson().fromJson(sharedPreferencesManager.getValueString(SharedPreferencesManager.USER), User::class.java)
+            var user : User? = Gson().fromJson(sharedPreferencesManager.getValueString(SharedPreferencesManager.USER), User::class.java)
 
             // If the body is present but UserTransformer or the save throws, the exception is
             // swallowed and the cached user from above is still returned as a success.
@@ -56,7 +56,7 @@ class MainRepositoryImpl(private val sharedPreferencesManager: SharedPreferences
                 e.message
             }
 
-            return@withContext Result.success(user)
+            return@withContext user?.let { Result.success(it) } ?: Result.failure(NetworkCallException(null))
         }
 
         // A non-2xx response that has an error body throws NetworkCallException, not a

@@ -8,10 +8,16 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.awaitResponse
 import za.co.d6.relay.data.local.SharedPreferencesManager
+import za.co.d6.relay.data.network.BaseNetworkService
 import za.co.d6.relay.data.transformers.resources.ResourceTransformer
 import za.co.d6.relay.data.utils.GarbageResponseHelper
 import za.co.d6.relay.data.utils.NetworkCallException
 import za.co.d6.relay.domain.models.resources.Resource
+
+class ResourceRepositoryImpl(
+    internal val sharedPreferencesManager: SharedPreferencesManager,
+    internal val relayNetworkService: BaseNetworkService
+)
 
 /**
  * Runs on the IO dispatcher. A null filter argument leaves its key out of the request body

@@ -56,7 +56,7 @@ class CommunityTransformer {
                 communityResponse.feature_gallery_enabled == true,
                 communityResponse.feature_calendar_enabled == true,
                 communityResponse.contact_form_enabled == true,
-                false,
+                communityResponse.rides_enabled == true,
                 resourceCategories = resourceCategories.map {
                     ResourceCategoryTransformer.toResourceCategory(it)
                 }

@@ -10,11 +10,11 @@ interface EventRepository {
     suspend fun getEvent(id: UUID): Result<Event>
 
     suspend fun getEvents(
-        startDate: Date?,
-        endDate: Date?,
+        startDate: Date,
+        endDate: Date,
         communityId: UUID?,
         channelIds: List<UUID>?,
-        appId: String?
+        appId: String
     ): Result<List<Event>>
 
     /**
@@ -22,10 +22,10 @@ interface EventRepository {
      * filter may be null.
      */
     suspend fun getEventsv2(
-        startDate: Date?,
-        endDate: Date?,
+        startDate: Date,
+        endDate: Date,
         communityId: UUID?,
         channelIds: List<UUID>?,
-        appId: String?
+        appId: String
     ): Result<SortedMap<Date, List<Event>>>
 }

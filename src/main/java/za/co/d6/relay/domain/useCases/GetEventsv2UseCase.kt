@@ -12,11 +12,11 @@ import za.co.d6.relay.domain.repositories.EventRepository
  */
 class GetEventsv2UseCase(private val eventRepository: EventRepository) {
     suspend fun getEvents(
-        startDate: Date?,
-        endDate: Date?,
+        startDate: Date,
+        endDate: Date,
         communityId: UUID?,
         channelIds: List<UUID>?,
-        appId: String?
+        appId: String
     ): Result<SortedMap<Date, List<Event>>> = eventRepository.getEventsv2(
         startDate, endDate, communityId, channelIds, appId
     )
