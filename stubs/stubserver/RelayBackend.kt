@@ -52,7 +52,9 @@ class RelayBackend : Backend {
     class Component(
         val id: UUID, val type: String, val text: String? = null, val mediaType: String? = null, val uploadId: UUID? = null,
         val title: String? = null, val required: Boolean = false, val singleSelection: Boolean = true,
-        val options: List<Named> = emptyList()
+        val options: List<Named> = emptyList(),
+        /** the fields of the other kinds (album, youtube, web_view, location, contact, event, progress_bar, payment_*) as the API writes them */
+        val attributes: Map<String, Any?> = emptyMap()
     )
 
     class Notice(
@@ -384,11 +386,14 @@ class RelayBackend : Backend {
             val body = req.json()
             val communityId = body.str("community_id")
             val channelIds = body.strings("channel_ids")
+            val search = body.str("search")
             val page = body.get("page")?.asInt ?: 1
             val perPage = body.get("per_page")?.asInt ?: 20
             StubServer.json(200, visibleNotices(user, body.str("app_id"))
                 .filter { communityId == null || it.communityId.toString() == communityId }
                 .filter { channelIds.isNullOrEmpty() || it.channelIds.any { id -> id.toString() in channelIds } }
+                .filter { notice -> search.isNullOrBlank() || notice.title.contains(search.trim(), true) ||
+                    notice.components.any { it.text?.contains(search.trim(), true) == true } }
                 .sortedByDescending { it.createdAt }
                 .drop((page - 1).coerceAtLeast(0) * perPage).take(perPage)
                 .map { noticeJson(it, user, false) })
@@ -598,6 +603,13 @@ class RelayBackend : Backend {
                             })
                         }
                     )
+                    "album" -> component.attributes + albums.getValue(component.id).let { album ->
+                        mapOf("album_name" to album.name, "more_count" to (album.uploadIds.size - 2).coerceAtLeast(0),
+                            "latest_medias" to album.uploadIds.take(2).map { id -> uploads.getValue(id).let {
+                                mapOf("id" to it.id, "type" to "image", "url" to fileUrl(it.id), "medium_url" to fileUrl(it.id), "file_name" to it.fileName) } })
+                    }
+                    "payment_fixed", "payment_itemised", "payment_open" -> component.attributes + mapOf("payments_by_recipients" to emptyMap<UUID, Any>())
+                    in listOf("youtube", "web_view", "location", "contact", "event", "progress_bar") -> component.attributes
                     else -> question(component, recipients, given) + mapOf("answers" to given)
                 } + mapOf("id" to component.id, "type" to component.type)
             }

@@ -72,6 +72,37 @@ object RelaySeed {
         notices[welcome.id] = welcome
         notices[camp.id] = camp
 
+        // a notice with every other kind of block; the album block's id is the album's
+        val zone = TimeZone.getTimeZone(ZONE)
+        val funDay = RelayBackend.Notice(UUID.randomUUID(), school.id, listOf(schoolGeneral.id), "Fun day", false,
+            at(-2, 10), null, listOf(
+                RelayBackend.Component(UUID.randomUUID(), "text", text = "<p>Join us for the <b>fun day</b>.</p>", mediaType = "text/html"),
+                RelayBackend.Component(album.id, "album"),
+                RelayBackend.Component(UUID.randomUUID(), "youtube", attributes = mapOf("video_id" to "M7lc1UVf-VE")),
+                RelayBackend.Component(UUID.randomUUID(), "web_view", attributes = mapOf("url" to "https://example.org/fun-day")),
+                RelayBackend.Component(UUID.randomUUID(), "location", attributes = mapOf("address" to "Greenfield Primary, 12 Oak Road",
+                    "latitude" to -26.1076, "longitude" to 28.0567)),
+                RelayBackend.Component(UUID.randomUUID(), "contact", attributes = mapOf("first_name" to "Thandi", "last_name" to "Mokoena",
+                    "title_or_role" to "Organiser", "primary_phone_number" to teacher.phone, "secondary_phone_number" to null,
+                    "primary_email" to teacher.email)),
+                RelayBackend.Component(UUID.randomUUID(), "event", attributes = mapOf("title" to "Fun day", "description" to "Games and *food* stalls.",
+                    "address" to "Sports field", "start_date" to RelayBackend.utc(at(6, 9)), "end_date" to RelayBackend.utc(at(6, 14)),
+                    "start_date_tz" to RelayBackend.format("yyyy-MM-dd'T'HH:mm:ssZ", zone).format(at(6, 9)),
+                    "end_date_tz" to RelayBackend.format("yyyy-MM-dd'T'HH:mm:ssZ", zone).format(at(6, 14)),
+                    "all_day" to false, "cancelled" to false)),
+                RelayBackend.Component(UUID.randomUUID(), "progress_bar", attributes = mapOf("title" to "Raised for the new jungle gym",
+                    "description" to "Our target is R20 000", "from_display" to "R0", "to_display" to "R20 000", "current_display" to "R12 500",
+                    "bar_tint" to "#E0E0E0", "current_tint" to "#2E7D32", "current_percentage" to 62.5, "average_percentage" to null)),
+                RelayBackend.Component(UUID.randomUUID(), "payment_fixed", attributes = payment("Entry ticket", 5000)),
+                RelayBackend.Component(UUID.randomUUID(), "payment_itemised", attributes = payment("Raffle tickets", 2000)),
+                RelayBackend.Component(UUID.randomUUID(), "payment_open", attributes = payment("Donation", null)),
+                RelayBackend.Component(UUID.randomUUID(), "response_choice", title = "Which stalls will you help at?", required = false,
+                    singleSelection = false, options = listOf("Food", "Games", "Cake").map { RelayBackend.Named(UUID.randomUUID(), it) }),
+                RelayBackend.Component(UUID.randomUUID(), "response_file", title = "Signed consent form", required = false),
+                RelayBackend.Component(UUID.randomUUID(), "response_image", title = "A photo of your stall", required = false)
+            ))
+        notices[funDay.id] = funDay
+
         event(backend, school, "Parents' evening", "School hall", at(0, 18), at(0, 20), listOf(schoolGeneral.id))
         event(backend, school, "Grade 4 camp", "Magaliesberg", at(2, 8), at(4, 14), listOf(grade4.id), noticeId = camp.id)
         event(backend, school, "Public holiday", null, at(7, 0), Date(at(8, 0).time - 1000), emptyList(), allDay = true)
@@ -79,6 +110,12 @@ object RelaySeed {
         event(backend, club, "Saturday long run", "Clubhouse", at(1, 6), at(1, 8), listOf(clubGeneral.id))
         event(backend, club, "Trail day", "Table Mountain", at(5, 7), at(5, 12), listOf(trail.id))
     }
+
+    /** A pay-for block's fields, in rand; a null amount is for the payer to choose. */
+    private fun payment(title: String, cents: Long?) = mapOf(
+        "title" to title, "amount_formatted" to cents?.let { "R" + String.format(java.util.Locale.US, "%.2f", it / 100.0) },
+        "amount_smallest_unit" to cents, "currency_iso4217" to "ZAR", "currency_symbol" to "R"
+    )
 
     private fun community(
         backend: RelayBackend, name: String, country: String, regionId: UUID, inviteOnly: Boolean, calendar: Boolean,

@@ -24,6 +24,7 @@ import za.co.d6.relay.viewModels.FileViewModel
 import za.co.d6.relay.viewModels.FullScreenViewModel
 import za.co.d6.relay.viewModels.MainViewModel
 import za.co.d6.relay.viewModels.MediaViewModel
+import za.co.d6.relay.viewModels.NoticeViewModel
 import za.co.d6.relay.viewModels.OnboardingViewModel
 import za.co.d6.relay.viewModels.ProfileViewModel
 
@@ -51,5 +52,6 @@ val appModule = module {
     viewModel { FullScreenViewModel() }
     viewModel { OnboardingViewModel(androidApplication(), get()) }
     viewModel { ProfileViewModel(androidApplication(), get(), get()) }
+    viewModel { NoticeViewModel(androidApplication(), get(), get()) }
     viewModel { ChannelCustomisationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
 }

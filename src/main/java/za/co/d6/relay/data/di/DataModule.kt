@@ -18,6 +18,7 @@ import za.co.d6.relay.data.repositories.EventRepositoryImpl
 import za.co.d6.relay.data.repositories.GalleryRepositoryImpl
 import za.co.d6.relay.data.repositories.InstallationRepositoryImpl
 import za.co.d6.relay.data.repositories.MainRepositoryImpl
+import za.co.d6.relay.data.repositories.NoticeRepositoryImpl
 import za.co.d6.relay.data.repositories.ProfileRepositoryImpl
 import za.co.d6.relay.data.repositories.ResourceRepositoryImpl
 import za.co.d6.relay.domain.repositories.ChannelRepository
@@ -66,4 +67,5 @@ val dataModule = module {
     single<ProfileRepository> { ProfileRepositoryImpl(get(), get()) }
     single<InstallationRepository> { InstallationRepositoryImpl(get()) }
     single { ResourceRepositoryImpl(get(), get()) }
+    single { NoticeRepositoryImpl(get(), get()) }
 }

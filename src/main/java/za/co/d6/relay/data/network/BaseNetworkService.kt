@@ -23,6 +23,7 @@ import za.co.d6.relay.data.network.responses.CommunityResponse
 import za.co.d6.relay.data.network.responses.CommunitySubscriptionUpdateResponse
 import za.co.d6.relay.data.network.responses.CountryWithRegionsResponse
 import za.co.d6.relay.data.network.responses.EventResponse
+import za.co.d6.relay.data.network.responses.NoticeResponse
 import za.co.d6.relay.data.network.responses.SuccessResponse
 import za.co.d6.relay.data.network.responses.UploadResponse
 import za.co.d6.relay.data.network.responses.UserResponse
@@ -113,4 +114,15 @@ interface BaseNetworkService {
     @Multipart
     @POST("uploads/files")
     fun uploadFile(@Header("Authorization") auth: String, @Part file: MultipartBody.Part): Call<UploadResponse>
+
+    /** body: community_id?, channel_ids?, search?, page?, per_page?, app_id; newest first. */
+    @POST("notices")
+    fun getNotices(@Header("Authorization") auth: String, @Body body: JsonObject): Call<List<NoticeResponse>>
+
+    @GET("notices/{id}")
+    fun getNotice(@Header("Authorization") auth: String, @Path("id") id: UUID): Call<NoticeResponse>
+
+    /** body: recipient_id, answers: [{component_id, type, answer | option_ids | file | image, file_name?}]. */
+    @POST("notices/{id}/responses")
+    fun submitResponses(@Header("Authorization") auth: String, @Path("id") id: UUID, @Body body: JsonObject): Call<NoticeResponse>
 }

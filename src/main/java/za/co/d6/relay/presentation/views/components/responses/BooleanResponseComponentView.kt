@@ -45,14 +45,14 @@ class BooleanResponseComponentView(
 
     override fun setNotice(noticeId: UUID, componentId: UUID, recipientId: UUID, component: Any) {
 
-        setRecipientId(recipientId)
+        this.recipientId = recipientId
 
         val _component = component as BooleanResponseComponent
 
-        setComponent(component as ResponseComponent)
-        setComponentId(componentId)
-        setRecipientId(recipientId)
-        setNoticeId(noticeId)
+        this.component = component as ResponseComponent
+        this.componentId = componentId
+        this.recipientId = recipientId
+        this.noticeId = noticeId
         setQuestion()
 
         // No entry for this recipient means they have not answered yet.
@@ -79,13 +79,13 @@ class BooleanResponseComponentView(
                 true -> {
                     // "No" being ticked differs from a saved true. Saved true and "no" ticked
                     // gives dirty.
-                    isDirty = answer == isChecked
+                    dirty = answer == isChecked
                     dirtyListener?.onDirtyChanged(this.componentId!!, answer == isChecked)
                 }
 
                 // With no saved answer, any change counts as dirty, even unticking.
                 false -> {
-                    isDirty = true
+                    dirty = true
                     dirtyListener?.onDirtyChanged(this.componentId!!, true)
                 }
             }
@@ -96,13 +96,13 @@ class BooleanResponseComponentView(
             when(answer != null){
                 true -> {
                     // Saved false and "yes" ticked gives dirty.
-                    isDirty = answer != isChecked
+                    dirty = answer != isChecked
                     dirtyListener?.onDirtyChanged(this.componentId!!, answer != isChecked)
 
                 }
 
                 false -> {
-                    isDirty = true
+                    dirty = true
 
                     dirtyListener?.onDirtyChanged(this.componentId!!, true)
                 }

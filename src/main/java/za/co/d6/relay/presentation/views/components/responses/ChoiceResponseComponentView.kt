@@ -61,14 +61,14 @@ class ChoiceResponseComponentView(
 
     override fun setNotice(noticeId: UUID, componentId: UUID, recipientId: UUID, component: Any) {
 
-        setRecipientId(recipientId)
+        this.recipientId = recipientId
 
         val _component = component as ChoiceResponseComponent
 
-        setComponent(component as ResponseComponent)
-        setComponentId(componentId)
-        setRecipientId(recipientId)
-        setNoticeId(noticeId)
+        this.component = component as ResponseComponent
+        this.componentId = componentId
+        this.recipientId = recipientId
+        this.noticeId = noticeId
 
         // The layout depends on singleSelection, so it is inflated here rather than in init.
         when(_component.singleSelection){
@@ -130,6 +130,7 @@ class ChoiceResponseComponentView(
                     // For single choice the list is cleared first, so it ends up holding exactly
                     // the clicked option, even when that option was clicked again.
                     true -> optionIds = ArrayList()
+                    false -> {}
                 }
 
                 when(optionIds.contains(it?.tag as UUID)){

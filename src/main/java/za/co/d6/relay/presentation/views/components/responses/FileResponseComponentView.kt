@@ -66,14 +66,14 @@ class FileResponseComponentView(context: Context) : ResponseComponentView(contex
 
     override fun setNotice(noticeId: UUID, componentId: UUID, recipientId: UUID, component: Any) {
 
-        setRecipientId(recipientId)
+        this.recipientId = recipientId
 
         val _component = component as FileResponseComponent
 
-        setComponentId(componentId)
-        setRecipientId(recipientId)
-        setNoticeId(noticeId)
-        setComponent(component as ResponseComponent)
+        this.componentId = componentId
+        this.recipientId = recipientId
+        this.noticeId = noticeId
+        this.component = component as ResponseComponent
 
         val answer = _component.answersByRecipientId[recipientId]
 
