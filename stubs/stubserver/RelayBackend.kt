@@ -20,7 +20,7 @@ class RelayBackend : Backend {
 
     override val settings = mapOf("relay.api.url" to "relay/")
 
-    class User(val id: UUID, val phone: String, var firstName: String?, var lastName: String?, var email: String?)
+    class User(val id: UUID, var phone: String, var firstName: String?, var lastName: String?, var email: String?)
 
     class Community(
         val id: UUID, val appId: String, val name: String, val country: String, val regionId: UUID?,
@@ -179,6 +179,37 @@ class RelayBackend : Backend {
             if (last.isNullOrEmpty()) throw HttpError(422, "Last name is required")
             user.firstName = first
             user.lastName = last
+            StubServer.json(200, userJson(user, body.str("app_id") ?: throw HttpError(422, "app_id is required")))
+        }
+
+        // A new phone number or e-mail address is confirmed by a code sent to it (printed to the log).
+        route("POST", "me/phone") { req ->
+            user(req)
+            val phone = req.json().str("phone_number")?.replace(" ", "")
+            if (phone == null || !phone.matches(Regex("\\+?[0-9]{9,15}"))) throw HttpError(422, "Enter a valid phone number")
+            if (users.values.any { it.phone == phone }) throw HttpError(422, "This number is already in use")
+            sendOtp(phone)
+        }
+
+        route("POST", "me/phone/verify") { req ->
+            val user = user(req)
+            val body = req.json()
+            val phone = checkOtp(body.str("phone_number")?.replace(" ", ""), body.str("otp"))
+            user.phone = phone
+            StubServer.json(200, userJson(user, body.str("app_id") ?: throw HttpError(422, "app_id is required")))
+        }
+
+        route("POST", "me/email") { req ->
+            user(req)
+            val email = req.json().str("email")?.trim()
+            if (email == null || !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw HttpError(422, "Enter a valid e-mail address")
+            sendOtp(email)
+        }
+
+        route("POST", "me/email/verify") { req ->
+            val user = user(req)
+            val body = req.json()
+            user.email = checkOtp(body.str("email")?.trim(), body.str("otp"))
             StubServer.json(200, userJson(user, body.str("app_id") ?: throw HttpError(422, "app_id is required")))
         }
 
@@ -453,6 +484,19 @@ class RelayBackend : Backend {
         users[user.id] = user
         invitations.remove(phone)?.forEach { if (join(user.id, it)) update(user.id, it, true) }
         return user
+    }
+
+    private fun sendOtp(to: String): Response {
+        val otp = (1..6).map { Random.nextInt(10) }.joinToString("")
+        otps[to] = otp
+        StubServer.log("relay: OTP for $to is $otp")
+        return ok()
+    }
+
+    private fun checkOtp(to: String?, otp: String?): String {
+        if (to == null || otps[to] == null || otps[to] != otp) throw HttpError(401, "The code is wrong or has expired")
+        otps.remove(to)
+        return to
     }
 
     private fun ownInstallation(req: Request, user: User): Installation =

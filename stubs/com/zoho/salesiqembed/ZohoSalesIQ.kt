@@ -5,8 +5,12 @@ package com.zoho.salesiqembed
 import android.app.Application
 
 object ZohoSalesIQ {
+    /** Kept for the chat stand-in's toast. */
+    var application: Application? = null
+
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String) {
+        this.application = application
     }
 
     @JvmStatic

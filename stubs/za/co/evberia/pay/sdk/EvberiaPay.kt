@@ -9,4 +9,8 @@ object EvberiaPay {
     @JvmStatic
     fun init(clientInformation: ClientInformation, context: Context) {
     }
+
+    @JvmStatic
+    fun logout() {
+    }
 }

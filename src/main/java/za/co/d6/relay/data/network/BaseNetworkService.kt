@@ -23,7 +23,9 @@ import za.co.d6.relay.data.network.responses.CommunityResponse
 import za.co.d6.relay.data.network.responses.CommunitySubscriptionUpdateResponse
 import za.co.d6.relay.data.network.responses.CountryWithRegionsResponse
 import za.co.d6.relay.data.network.responses.EventResponse
+import za.co.d6.relay.data.network.responses.InstallationResponse
 import za.co.d6.relay.data.network.responses.SuccessResponse
+import za.co.d6.relay.data.network.responses.TokenResponse
 import za.co.d6.relay.data.network.responses.UploadResponse
 import za.co.d6.relay.data.network.responses.UserResponse
 import za.co.d6.relay.data.network.responses.resources.ResourceResponse
@@ -113,4 +115,32 @@ interface BaseNetworkService {
     @Multipart
     @POST("uploads/files")
     fun uploadFile(@Header("Authorization") auth: String, @Part file: MultipartBody.Part): Call<UploadResponse>
+
+    /** body: phone_number; the code goes to that number. */
+    @POST("auth/otp")
+    fun requestOtp(@Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: phone_number, otp. */
+    @POST("auth/token")
+    fun getToken(@Body body: JsonObject): Call<TokenResponse>
+
+    /** body: app_id, platform, push_token. */
+    @POST("installations")
+    fun createInstallation(@Header("Authorization") auth: String, @Body body: JsonObject): Call<InstallationResponse>
+
+    /** body: phone_number; the code goes to the new number. */
+    @POST("me/phone")
+    fun requestPhoneChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: phone_number, otp, app_id. */
+    @POST("me/phone/verify")
+    fun confirmPhoneChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
+
+    /** body: email; the code goes to the new address. */
+    @POST("me/email")
+    fun requestEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: email, otp, app_id. */
+    @POST("me/email/verify")
+    fun confirmEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
 }

@@ -1,16 +1,102 @@
 package za.co.d6.relay.presentation.activities
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.koin.android.ext.android.inject
 import za.co.d6.relay.R
+import za.co.d6.relay.data.local.SharedPreferencesManager
+import java.util.Locale
 
 /**
  * The launcher activity: hosts the app's navigation host, com.d6.aeecommunicator.R.id.nav_host_app_fragment.
  */
 class AppActivity : AppCompatActivity() {
 
+    /**
+     * A screen that handles the back key itself; true when it did.
+     */
+    interface IOnBackPressed {
+        fun onBackPressed(): Boolean
+    }
+
+    private val spm: SharedPreferencesManager by inject()
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        applyLanguage()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
+    }
+
+    /** The language the debug menu chose (APP_LANGUAGE), when one is stored. */
+    private fun applyLanguage() {
+        val lang = spm.getValueString(SharedPreferencesManager.APP_LANGUAGE, "")
+        if (lang.isEmpty()) return
+        val locale = Locale(lang)
+        Locale.setDefault(locale)
+        val config = resources.configuration
+        config.setLocale(locale)
+        resources.updateConfiguration(config, resources.displayMetrics)
+    }
+
+    override fun onBackPressed() {
+        val handler = shown(supportFragmentManager.fragments).firstOrNull { it is IOnBackPressed } as IOnBackPressed?
+        if (handler?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    private fun shown(fragments: List<Fragment>): List<Fragment> =
+        fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
+
+    fun showGeneralToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun showGeneralMessage(message: String) {
+        showGeneralMessage(null, message)
+    }
+
+    fun showGeneralMessage(title: String?, message: String) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(getString(R.string.ok), null)
+            .show()
+    }
+
+    fun onLoadingStart() {
+        findViewById<View>(R.id.loader).visibility = View.VISIBLE
+    }
+
+    fun onLoadingStop() {
+        findViewById<View>(R.id.loader).visibility = View.GONE
+    }
+
+    /**
+     * Forgets the signed-in user on this device and returns to sign-in; the activity stays, so
+     * calls already started (the installation's unlink) still finish.
+     */
+    fun logout(sessionExpired: Boolean) {
+        listOf(
+            SharedPreferencesManager.ACCESS_TOKEN, SharedPreferencesManager.USER,
+            SharedPreferencesManager.PHONE_NUMBER, SharedPreferencesManager.USER_DETAILS_REQUIRED
+        ).forEach { spm.removeValue(it) }
+        if (sessionExpired) showGeneralToast(getString(R.string.session_expired))
+        val navController = Navigation.findNavController(this, com.d6.aeecommunicator.R.id.nav_host_app_fragment)
+        navController.navigate(
+            R.id.loginFragment, null,
+            NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
+        )
+    }
+
+    /** Starts the app again from the launcher activity, with a fresh state. */
+    fun relaunchApp() {
+        startActivity(Intent(this, AppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 }
