@@ -24,7 +24,9 @@ import za.co.d6.relay.data.network.responses.CommunitySubscriptionUpdateResponse
 import za.co.d6.relay.data.network.responses.CountryWithRegionsResponse
 import za.co.d6.relay.data.network.responses.EventResponse
 import za.co.d6.relay.data.network.responses.NoticeResponse
+import za.co.d6.relay.data.network.responses.InstallationResponse
 import za.co.d6.relay.data.network.responses.SuccessResponse
+import za.co.d6.relay.data.network.responses.TokenResponse
 import za.co.d6.relay.data.network.responses.UploadResponse
 import za.co.d6.relay.data.network.responses.UserResponse
 import za.co.d6.relay.data.network.responses.resources.ResourceResponse
@@ -125,4 +127,32 @@ interface BaseNetworkService {
     /** body: recipient_id, answers: [{component_id, type, answer | option_ids | file | image, file_name?}]. */
     @POST("notices/{id}/responses")
     fun submitResponses(@Header("Authorization") auth: String, @Path("id") id: UUID, @Body body: JsonObject): Call<NoticeResponse>
+
+    /** body: phone_number; the code goes to that number. */
+    @POST("auth/otp")
+    fun requestOtp(@Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: phone_number, otp. */
+    @POST("auth/token")
+    fun getToken(@Body body: JsonObject): Call<TokenResponse>
+
+    /** body: app_id, platform, push_token. */
+    @POST("installations")
+    fun createInstallation(@Header("Authorization") auth: String, @Body body: JsonObject): Call<InstallationResponse>
+
+    /** body: phone_number; the code goes to the new number. */
+    @POST("me/phone")
+    fun requestPhoneChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: phone_number, otp, app_id. */
+    @POST("me/phone/verify")
+    fun confirmPhoneChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
+
+    /** body: email; the code goes to the new address. */
+    @POST("me/email")
+    fun requestEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: email, otp, app_id. */
+    @POST("me/email/verify")
+    fun confirmEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
 }
