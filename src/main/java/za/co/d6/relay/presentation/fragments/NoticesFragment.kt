@@ -6,18 +6,64 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import za.co.d6.relay.R
+import za.co.d6.relay.RelayApplication
 import za.co.d6.relay.databinding.FragmentNoticesBinding
+import za.co.d6.relay.domain.models.Notice
+import za.co.d6.relay.presentation.activities.AppActivity
+import za.co.d6.relay.presentation.adapters.NoticeAdapter
+import za.co.d6.relay.viewModels.MainViewModel
+import za.co.d6.relay.viewModels.NoticeViewModel
 
 /**
- * The notices tab (nav_notices), with the search action that MainFragment handles. Placeholder
- * until its issue (issue 12) completes it: shows its layout, empty.
+ * The notices tab (nav_notices): the chosen community's notices, newest first, pull to refresh,
+ * the sponsor's ad zone on top, and the search action that MainFragment handles.
  */
 class NoticesFragment : BaseFragment("Notices") {
 
+    private val mainViewModel: MainViewModel by sharedViewModel()
+    private val viewModel: NoticeViewModel by sharedViewModel()
+    private lateinit var binding: FragmentNoticesBinding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
-        return FragmentNoticesBinding.inflate(inflater, container, false).root
+        binding = FragmentNoticesBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = NoticeAdapter { openNotice(it.tag as Notice) }
+        binding.listNotices.layoutManager = LinearLayoutManager(requireContext())
+        binding.listNotices.adapter = adapter
+        binding.refresh.setOnRefreshListener { viewModel.listNotices(mainViewModel.currentFilter.value) }
+
+        viewModel.notices.observe(viewLifecycleOwner) {
+            binding.refresh.isRefreshing = false
+            adapter.notices = it.orEmpty()
+            binding.containerEmpty.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            binding.refresh.isRefreshing = false
+            it?.let { message -> (activity as AppActivity).showGeneralToast(message) }
+            viewModel.errorMessage.value = null
+        }
+        mainViewModel.currentFilter.observe(viewLifecycleOwner) {
+            binding.adSponsorTopAll.requestPlacement(requireActivity(), R.integer.adyo_zone_notices, it?.adsMobileKeywords)
+            viewModel.listNotices(it)
+        }
+        if (mainViewModel.currentFilter.value == null) {
+            binding.adSponsorTopAll.requestPlacement(requireActivity(), R.integer.adyo_zone_notices, null)
+            viewModel.listNotices(null)
+        }
+    }
+
+    private fun openNotice(notice: Notice) {
+        Navigation.findNavController(requireActivity(), com.d6.aeecommunicator.R.id.nav_host_drawer_fragment)
+            .navigate(R.id.viewNoticeFragment, Bundle().apply { putSerializable("notice_id", notice.id) }, RelayApplication.navOptions)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
