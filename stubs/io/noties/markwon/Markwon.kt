@@ -4,6 +4,7 @@ package io.noties.markwon
 
 import android.content.Context
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.widget.TextView
 import org.commonmark.node.Node
@@ -17,8 +18,12 @@ class Markwon private constructor() {
 
     fun parse(input: String): Node = parser.parse(input)
 
-    fun render(node: Node): Spanned =
-        Html.fromHtml(renderer.render(node).trim(), Html.FROM_HTML_MODE_COMPACT)
+    /** Spans for the parsed text, less the line breaks that close its last paragraph. */
+    fun render(node: Node): Spanned {
+        val text = SpannableStringBuilder(Html.fromHtml(renderer.render(node), Html.FROM_HTML_MODE_COMPACT))
+        while (text.isNotEmpty() && text.last() == '\n') text.delete(text.length - 1, text.length)
+        return text
+    }
 
     fun setParsedMarkdown(textView: TextView, markdown: Spanned) {
         textView.text = markdown
