@@ -206,6 +206,9 @@ class NoticeBlocksTest : NoticeSession() {
         block<OpenPaymentComponentView>().findViewById<EditText>(R.id.edit_amount).setText("1500")
         assertEquals(mapOf(componentId("payment_open", "Fun day") to 1500L), viewModel.payFor.value)
         assertEquals("R15.00", activity.findViewById<TextView>(R.id.text_total).text.toString())
+        // clearing the field takes the amount off the total
+        block<OpenPaymentComponentView>().findViewById<EditText>(R.id.edit_amount).setText("")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.container_payment_total).visibility)
     }
 
     @Test

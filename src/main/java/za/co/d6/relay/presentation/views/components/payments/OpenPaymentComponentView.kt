@@ -44,6 +44,7 @@ class OpenPaymentComponentView(context: Context) : PaymentComponentView(context)
             override fun afterTextChanged(editable: Editable?) {
                 // A null or blank field means nothing is selected for this component.
                 if (editable == null || editable.isBlank()) {
+                    payForListener?.onPayForChanged(componentId, 0)
                     payForComponent = null
                 } else {
                     // strip the currency symbol and separators, leaving only the digits

@@ -33,7 +33,7 @@ abstract class PaymentComponentView(context: Context) : RecipientComponentView(c
         )
         findViewById<TextView>(R.id.text_title).text = _component.title
         findViewById<RecyclerView>(R.id.list_payments).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.list_payments).hasFixedSize()
+        findViewById<RecyclerView>(R.id.list_payments).setHasFixedSize(true)
         // Nested scrolling is off so that the list does not take scroll gestures itself.
         findViewById<RecyclerView>(R.id.list_payments).isNestedScrollingEnabled = false
         // This is true only when this recipient has at least one recorded payment; a recipient
