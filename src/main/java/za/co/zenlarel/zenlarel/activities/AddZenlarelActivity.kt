@@ -58,7 +58,7 @@ class AddZenlarelActivity : BaseActivity() {
                 // The bitmap is converted only when a new image was picked. Otherwise the record
                 // is created with no image bytes.
                 if (imageChanged) {
-                    ByteArrayHelper.BitmapToByteArray(adapter.selectedBitmap, ::continueToCreateZenlarel).execute()
+                    ByteArrayHelper.BitmapToByteArray(adapter.getSelectedBitmap(), ::continueToCreateZenlarel).execute()
                 } else {
                     continueToCreateZenlarel(null)
                 }
@@ -110,7 +110,7 @@ class AddZenlarelActivity : BaseActivity() {
                 finish()
             }
 
-            override fun failure(code: Int, errorMessage: String) {
+            override fun failure(code: Int, errorMessage: String?) {
                 AlertDialog.Builder(this@AddZenlarelActivity, R.style.ZPAlertDialog).setMessage(errorMessage).setPositiveButton(getString(R.string.zp_ok), null).show()
             }
 

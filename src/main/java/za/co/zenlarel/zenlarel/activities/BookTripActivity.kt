@@ -343,10 +343,10 @@ class BookTripActivity : BaseActivity(),
         if (model.includeRider.value == true) {
             val meZenlarel = model.meZenlarel.value
 
-            tripRequest.setIncludeRider(true)
-            tripRequest.setRiderPassphrase(meZenlarel?.passphrase)
-            tripRequest.setRiderNotes(meZenlarel?.notes)
-            tripRequest.setRiderGooglePlaceId(googlePlaceId)
+            tripRequest.includeRider = true
+            tripRequest.riderPassphrase = meZenlarel?.passphrase
+            tripRequest.riderNotes = meZenlarel?.notes
+            tripRequest.riderGooglePlaceId = googlePlaceId
 
             zipalongs.remove(meZenlarel)
         }

@@ -101,7 +101,7 @@ class CreateRiderRequestActivity :
 
                 override fun failure(
                     code: Int,
-                    errorMessage: String
+                    errorMessage: String?
                 ) {
                     Toast.makeText(
                         this@CreateRiderRequestActivity,
@@ -222,7 +222,7 @@ class CreateRiderRequestActivity :
 
                 override fun failure(
                     code: Int,
-                    errorMessage: String
+                    errorMessage: String?
                 ) {
                     // A failed create keeps the user on the create step so they can retry. OK only
                     // dismisses the dialog.

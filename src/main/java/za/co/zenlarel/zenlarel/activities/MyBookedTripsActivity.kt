@@ -62,7 +62,7 @@ class MyBookedTripsActivity : BaseActivity() {
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         // The last day follows the month length: 31, 30, or 28/29 for February.
         endDate = SimpleDateFormat("yyyy-MM-dd'T'23:59:59'Z'", Locale.ENGLISH).format(Date(calendar.timeInMillis))
-        model.getUser(this, object : NetworkResponseListener<User>() {
+        model.getUser(this, object : NetworkResponseListener<User> {
             override fun isLoading(isLoading: Boolean) {
                 onLoading(isLoading)
             }
@@ -95,7 +95,7 @@ class MyBookedTripsActivity : BaseActivity() {
                 finish()
             }
         })
-        model.getUser().observe(this, { user ->
+        model.user.observe(this, { user ->
             organisations = user.organisations
             val list: MutableList<String> = mutableListOf()
             for (organisation in user.organisations) {
@@ -108,7 +108,7 @@ class MyBookedTripsActivity : BaseActivity() {
             organisationArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.spinnerOrganisations.adapter = organisationArrayAdapter
         })
-        binding.calendarView.setOnMonthChangeListener(object : CalendarView.OnMonthChangeListener {
+        binding.calendarView.onMonthChangeListener = (object : CalendarView.OnMonthChangeListener {
             override fun onMonthChanged(current: Calendar) {
                 var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'", Locale.ENGLISH)
                 // This moves the caller's Calendar to the first and then the last day of its
@@ -163,7 +163,7 @@ class MyBookedTripsActivity : BaseActivity() {
     }
 
     private fun getBookedTrips() {
-        model.getBookedTrips(this, organisationId, null, startDate, endDate, object : NetworkResponseListener<BookedTripsResponse>() {
+        model.getBookedTrips(this, organisationId, null, startDate, endDate, object : NetworkResponseListener<BookedTripsResponse> {
             override fun isLoading(isLoading: Boolean) {
                 // The pull-to-refresh indicator tracks the request, including refreshes started by
                 // the spinner or a month change.

@@ -85,7 +85,7 @@ class RiderRequestsActivity : BaseActivity() {
 
         })
 
-        model.getUser().observe(this) { user ->
+        model.user.observe(this) { user ->
             organisations = user.organisations
             val spinnerArray: MutableList<String> = arrayListOf()
             for((i, organisation) in user.organisations.withIndex()){

@@ -68,7 +68,7 @@ class ZenlarelManagementActivity : BaseActivity() {
             // The image is converted to bytes asynchronously, and the update continues in the
             // callback. A null array means the image was not changed.
             if (imageChanged) {
-                val bitmap = adapter.selectedBitmap
+                val bitmap = adapter.getSelectedBitmap()
                 ByteArrayHelper.BitmapToByteArray(bitmap, this::continueToUpdateZenlarel).execute()
             } else {
                 continueToUpdateZenlarel(null)
@@ -86,7 +86,7 @@ class ZenlarelManagementActivity : BaseActivity() {
     }
 
     private fun getZipalongs() {
-        model.getZipalongs(this, object: NetworkResponseListener<List<Zenlarel>>() {
+        model.getZipalongs(this, object: NetworkResponseListener<List<Zenlarel>> {
             override fun isLoading(isLoading: Boolean) = onLoading(isLoading)
 
             override fun success(code: Int, data: List<Zenlarel>) {
@@ -139,7 +139,7 @@ class ZenlarelManagementActivity : BaseActivity() {
             return
         }
 
-        model.updateZenlarel(this, zenlarel, byteArray, object: NetworkResponseListener<Zenlarel>() {
+        model.updateZenlarel(this, zenlarel, byteArray, object: NetworkResponseListener<Zenlarel> {
             override fun isLoading(isLoading: Boolean) = onLoading(isLoading)
 
             override fun success(code: Int, data: Zenlarel) {
@@ -168,7 +168,7 @@ class ZenlarelManagementActivity : BaseActivity() {
         val notes = binding.editNotes.text.toString()
         val zenlarel = Zenlarel(firstName, lastName, passphrase, notes, null)
 
-        model.createZenlarel(this, zenlarel, byteArray, object: NetworkResponseListener<Zenlarel>() {
+        model.createZenlarel(this, zenlarel, byteArray, object: NetworkResponseListener<Zenlarel> {
             override fun isLoading(isLoading: Boolean) = onLoading(isLoading)
 
             override fun success(code: Int, data: Zenlarel) {
@@ -198,7 +198,7 @@ class ZenlarelManagementActivity : BaseActivity() {
         binding.editPassphrase.removeTextChangedListener(textWatcher)
         binding.editNotes.removeTextChangedListener(textWatcher)
 
-        adapter.currentPosition = position
+        adapter.setCurrentPosition(position)
         val zenlarel = zipalongs[position]
         binding.editFirstName.setText(zenlarel.firstName)
         binding.editLastName.setText(zenlarel.lastName)
@@ -302,7 +302,7 @@ class ZenlarelManagementActivity : BaseActivity() {
     }
 
     fun removeZenlarel(id: UUID) {
-        model.deleteZenlarel(this, id, object : NetworkResponseListener<DeleteZiplaongResponse>() {
+        model.deleteZenlarel(this, id, object : NetworkResponseListener<DeleteZiplaongResponse> {
             override fun isLoading(isLoading: Boolean) = onLoading(isLoading)
 
             override fun success(code: Int, data: DeleteZiplaongResponse) {

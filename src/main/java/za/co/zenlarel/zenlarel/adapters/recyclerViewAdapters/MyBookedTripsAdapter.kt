@@ -125,14 +125,14 @@ class MyBookedTripsAdapter(
 
             }
 
-            for (b in bookedTrip.getBookings()) {
+            for (b in bookedTrip.bookings) {
                 b.allocations.size
             }
 
             val allocations = ArrayList<Allocation>()
 
             // Allocations from all bookings are joined in booking order into one inner list.
-            for (b in bookedTrip.getBookings()) {
+            for (b in bookedTrip.bookings) {
                 allocations.addAll(b.allocations)
             }
 
@@ -143,7 +143,7 @@ class MyBookedTripsAdapter(
             holder.allocationsList.setLayoutManager(LinearLayoutManager(context))
             holder.allocationsList.setHasFixedSize(true)
             holder.allocationsList.setAdapter(adapter)
-            holder.allocationsList.itemViewCacheSize = 20
+            holder.allocationsList.setItemViewCacheSize(20)
             holder.allocationsList.setFocusable(false)
             holder.allocationsList.setFocusableInTouchMode(false)
 

@@ -60,8 +60,8 @@ class BTZipalongsFragment : Fragment() {
         checkAvailableSeats(0)
         adapter = BookTripZenlarelAdapter(requireContext(), model.trip.value?.availableSeats ?: 0, ArrayList(), View.OnClickListener {
             // Next stays enabled only while at least one zenlarel is selected.
-            binding.buttonNext.isEnabled = adapter.getSelectedZipalongs().size > 0
-            checkAvailableSeats(adapter.getTakenSeats())
+            binding.buttonNext.isEnabled = adapter.selectedZipalongs.size > 0
+            checkAvailableSeats(adapter.takenSeats)
         })
         binding.listZipalongs.adapter = adapter
 
@@ -69,11 +69,11 @@ class BTZipalongsFragment : Fragment() {
     }
 
     fun onNextClick(){
-        model.selectedZipalongs.value = adapter.getSelectedZipalongs()
+        model.selectedZipalongs.value = adapter.selectedZipalongs
         // Relies on the list equality of Zenlarel to recognise the signed-in user's own entry
         // among the selections.
-        model.includeRider.value = adapter.getSelectedZipalongs().contains(meZenlarel)
-        if(adapter.getSelectedZipalongs().contains(meZenlarel)){
+        model.includeRider.value = adapter.selectedZipalongs.contains(meZenlarel)
+        if(adapter.selectedZipalongs.contains(meZenlarel)){
             // Stored only when the user booked a seat for themself.
             model.meZenlarel.value = meZenlarel
         }

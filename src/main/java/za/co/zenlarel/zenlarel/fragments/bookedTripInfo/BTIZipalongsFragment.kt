@@ -126,7 +126,7 @@ class BTIZipalongsFragment : Fragment() {
         // Hidden by default on every selection. Only the pending branch shows it again.
         binding.textPendingMessage.visibility = View.GONE
 
-        binding.textTotalEstCost.text = allocation.getEstimatedCostFormatted()
+        binding.textTotalEstCost.text = allocation.estimatedCostFormatted
 
         // An approval value outside these four leaves the status text, colour and button
         // visibilities as the previous selection set them.
@@ -198,7 +198,7 @@ class BTIZipalongsFragment : Fragment() {
     }
 
     interface OnCancelAllocationListener {
-        fun onCancelAllocation(allocationId : UUID, reason: String)
+        fun onCancelAllocation(allocationId : UUID?, reason: String)
     }
 
     private fun focusItem(view: View, focus: Boolean) {
