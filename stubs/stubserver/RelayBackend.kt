@@ -394,6 +394,33 @@ class RelayBackend : Backend {
                 .map { noticeJson(it, user, false) })
         }
 
+        // a community admin's new notice: title, channels they may post to, and text, image and file components
+        route("POST", "notices/create") { req ->
+            val user = user(req)
+            val body = req.json()
+            val community = appCommunities(body.str("app_id")).firstOrNull { it.id.toString() == body.str("community_id") }
+                ?: throw HttpError(404, "Community not found")
+            val title = body.str("title")?.trim()
+            if (title.isNullOrEmpty()) throw HttpError(422, "A title is required")
+            val targets = (body.strings("channel_ids") ?: emptyList()).map { id ->
+                channels[UUID.fromString(id)]?.takeIf { it.communityId == community.id } ?: throw HttpError(404, "Channel $id not found")
+            }
+            if (targets.isEmpty()) throw HttpError(422, "Choose at least one channel")
+            targets.firstOrNull { user.id !in it.creators }?.let { throw HttpError(403, "You can't post to ${it.name}") }
+            val components = (body.getAsJsonArray("components") ?: JsonArray()).map { it.asJsonObject }.map { c ->
+                when (val type = c.str("type")) {
+                    "text" -> Component(UUID.randomUUID(), type, text = c.str("text") ?: throw HttpError(422, "The text is empty"), mediaType = c.str("media_type") ?: "text/plain")
+                    "image", "file" -> Component(UUID.randomUUID(), type, uploadId = uploads.values.firstOrNull { it.id.toString() == c.str("upload_id") && it.userId == user.id }?.id
+                        ?: throw HttpError(404, "Upload ${c.str("upload_id")} not found"))
+                    else -> throw HttpError(422, "A notice can't hold a $type")
+                }
+            }
+            if (components.isEmpty()) throw HttpError(422, "The notice is empty")
+            val notice = Notice(UUID.randomUUID(), community.id, targets.map { it.id }, title, body.get("important")?.asBoolean ?: false, Date(), null, components)
+            notices[notice.id] = notice
+            StubServer.json(200, mapOf("id" to notice.id))
+        }
+
         route("GET", "notices/{id}") { req ->
             StubServer.json(200, noticeJson(notice(req), user(req), true))
         }

@@ -19,6 +19,8 @@ import za.co.d6.relay.domain.useCases.profile.GetMeUseCase
 import za.co.d6.relay.domain.useCases.profile.UpdateMeUseCase
 import za.co.d6.relay.viewModels.AppViewModel
 import za.co.d6.relay.viewModels.ChannelCustomisationViewModel
+import za.co.d6.relay.viewModels.CommunitySelectionViewModel
+import za.co.d6.relay.viewModels.ComposeViewModel
 import za.co.d6.relay.viewModels.EventViewModel
 import za.co.d6.relay.viewModels.FileViewModel
 import za.co.d6.relay.viewModels.FullScreenViewModel
@@ -44,12 +46,14 @@ val appModule = module {
     factory { UpdateMeUseCase(get()) }
 
     viewModel { AppViewModel(androidApplication(), get()) }
-    viewModel { MainViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { MainViewModel(androidApplication(), get(), get(), get(), get()) }
     viewModel { EventViewModel(androidApplication(), get(), get(), get(), get()) }
-    viewModel { FileViewModel() }
-    viewModel { MediaViewModel() }
+    viewModel { FileViewModel(androidApplication(), get()) }
+    viewModel { MediaViewModel(androidApplication(), get()) }
     viewModel { FullScreenViewModel() }
     viewModel { OnboardingViewModel(androidApplication(), get()) }
     viewModel { ProfileViewModel(androidApplication(), get(), get()) }
     viewModel { ChannelCustomisationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+    viewModel { CommunitySelectionViewModel(androidApplication(), get(), get()) }
+    viewModel { ComposeViewModel(androidApplication(), get()) }
 }

@@ -6,9 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlinx.coroutines.launch
+import za.co.d6.relay.domain.models.BlockMessage
 import za.co.d6.relay.domain.models.Community
 import za.co.d6.relay.domain.models.CommunitySubscriptionUpdate
 import za.co.d6.relay.domain.models.User
+import za.co.d6.relay.domain.repositories.MainRepository
 import za.co.d6.relay.domain.useCases.DeleteCommunitySubscriptionUpdateUseCase
 import za.co.d6.relay.domain.useCases.GetCommunitySubscriptionUpdatesUseCase
 import za.co.d6.relay.domain.useCases.UnsubscribeCommunityUseCase
@@ -23,7 +25,8 @@ class MainViewModel(
     application: Application,
     private val getCommunitySubscriptionUpdatesUseCase: GetCommunitySubscriptionUpdatesUseCase,
     private val deleteCommunitySubscriptionUpdateUseCase: DeleteCommunitySubscriptionUpdateUseCase,
-    private val unsubscribeCommunityUseCase: UnsubscribeCommunityUseCase
+    private val unsubscribeCommunityUseCase: UnsubscribeCommunityUseCase,
+    private val mainRepository: MainRepository
 ) : AndroidViewModel(application) {
 
     val currentFilter = MutableLiveData<Community>()
@@ -31,6 +34,9 @@ class MainViewModel(
     val errorMessage = MutableLiveData<String?>()
     val communitySubscriptionUpdates = MutableLiveData<List<CommunitySubscriptionUpdate>?>()
     val user = MutableLiveData<User>()
+    val blockMessage = MutableLiveData<BlockMessage?>()
+    /** true once a rating is sent or put off */
+    val ratingDone = MutableLiveData<Boolean?>()
 
     fun getCommunitySubscriptionUpdates() {
         launch {
@@ -48,6 +54,22 @@ class MainViewModel(
 
     fun unsubscribeCommunity(id: UUID) {
         launch { unsubscribeCommunityUseCase.unsubscribeCommunity(id).getOrThrow() }
+    }
+
+    fun getBlockedMessage(version: String) {
+        launch {
+            blockMessage.postValue(
+                mainRepository.getBlockedMessage(EnvModeHelper(getApplication<Application>().baseContext).getAppID(), version).getOrThrow()
+            )
+        }
+    }
+
+    fun submitAppRating(isNegative: Boolean, body: String?) {
+        launch { ratingDone.postValue(mainRepository.submitAppRating(isNegative, body).getOrThrow()) }
+    }
+
+    fun remindAppRatingLater() {
+        launch { ratingDone.postValue(mainRepository.remindAppRatingLater().getOrThrow()) }
     }
 
     /**

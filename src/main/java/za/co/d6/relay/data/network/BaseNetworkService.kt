@@ -113,4 +113,8 @@ interface BaseNetworkService {
     @Multipart
     @POST("uploads/files")
     fun uploadFile(@Header("Authorization") auth: String, @Part file: MultipartBody.Part): Call<UploadResponse>
+
+    /** body: app_id, community_id, channel_ids, title, important, components ({type: text, media_type, text} or {type: image or file, upload_id}). */
+    @POST("notices/create")
+    fun createNotice(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UploadResponse>
 }

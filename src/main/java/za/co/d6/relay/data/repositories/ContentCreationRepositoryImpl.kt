@@ -1,5 +1,7 @@
 package za.co.d6.relay.data.repositories
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -92,4 +94,31 @@ class ContentCreationRepositoryImpl(
         }
     }
 
+
+    override suspend fun createNotice(
+        appId: String, communityId: UUID, channelIds: List<UUID>, title: String, body: String, important: Boolean,
+        imageIds: List<UUID>, fileIds: List<UUID>
+    ): Result<UUID> = withContext(Dispatchers.IO) {
+        val json = JsonObject().apply {
+            addProperty("app_id", appId)
+            addProperty("community_id", communityId.toString())
+            add("channel_ids", JsonArray().apply { channelIds.forEach { add(it.toString()) } })
+            addProperty("title", title)
+            addProperty("important", important)
+            add("components", JsonArray().apply {
+                if (body.isNotBlank()) add(JsonObject().apply { addProperty("type", "text"); addProperty("media_type", "text/plain"); addProperty("text", body) })
+                imageIds.forEach { id -> add(JsonObject().apply { addProperty("type", "image"); addProperty("upload_id", id.toString()) }) }
+                fileIds.forEach { id -> add(JsonObject().apply { addProperty("type", "file"); addProperty("upload_id", id.toString()) }) }
+            })
+        }
+        val response = relayNetworkService.createNotice(
+            "Bearer " + sharedPreferencesManager.getValueString(SharedPreferencesManager.ACCESS_TOKEN), json
+        ).awaitResponse()
+        if (response.isSuccessful) return@withContext Result.success(response.body()!!.id)
+        response.errorBody()?.let {
+            val jObjError = JSONObject(GarbageResponseHelper.sanitiseResponse(it.charStream().readText()))
+            throw NetworkCallException(if (jObjError.has("message")) jObjError.getString("message") else null)
+        }
+        Result.failure(NetworkCallException(null))
+    }
 }

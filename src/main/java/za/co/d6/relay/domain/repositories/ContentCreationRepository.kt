@@ -8,4 +8,10 @@ interface ContentCreationRepository {
     suspend fun uploadImage(file: File, callback: Any?): Result<UUID>
 
     suspend fun uploadFile(file: File, callback: Any?): Result<UUID>
+
+    /** Sends a notice with a text, and each upload as an image or file; returns the notice's id. */
+    suspend fun createNotice(
+        appId: String, communityId: UUID, channelIds: List<UUID>, title: String, body: String, important: Boolean,
+        imageIds: List<UUID>, fileIds: List<UUID>
+    ): Result<UUID>
 }
