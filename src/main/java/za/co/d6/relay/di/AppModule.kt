@@ -55,5 +55,5 @@ val appModule = module {
     viewModel { ProfileViewModel(androidApplication(), get(), get()) }
     viewModel { ChannelCustomisationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel { CommunitySelectionViewModel(androidApplication(), get(), get()) }
-    viewModel { ComposeViewModel(androidApplication(), get()) }
+    viewModel { ComposeViewModel(androidApplication(), get(), get()) }
 }

@@ -11,6 +11,7 @@ import za.co.d6.relay.data.network.ProgressRequestBody
 import za.co.d6.relay.domain.models.Channel
 import za.co.d6.relay.domain.models.Community
 import za.co.d6.relay.domain.repositories.ContentCreationRepository
+import za.co.d6.relay.domain.useCases.profile.GetMeUseCase
 import za.co.d6.relay.utils.EnvModeHelper
 import za.co.d6.relay.utils.ExceptionHelper
 
@@ -18,13 +19,29 @@ import za.co.d6.relay.utils.ExceptionHelper
  * A community admin's new notice: its attachments, uploaded as they are added with their
  * progress, then the notice itself.
  */
-class ComposeViewModel(application: Application, private val repository: ContentCreationRepository) : AndroidViewModel(application) {
+class ComposeViewModel(
+    application: Application,
+    private val repository: ContentCreationRepository,
+    private val getMeUseCase: GetMeUseCase
+) : AndroidViewModel(application) {
 
     class Attachment(val file: File, val isImage: Boolean, var progress: Int = 0, var id: UUID? = null)
 
+    /** the user's communities they may post to */
+    val communities = MutableLiveData<List<Community>>()
     val attachments = MutableLiveData<List<Attachment>>(emptyList())
     val sent = MutableLiveData<UUID?>()
     val errorMessage = MutableLiveData<String?>()
+
+    fun getCommunities() {
+        viewModelScope.launch {
+            try {
+                communities.value = getMeUseCase.getMe(EnvModeHelper(getApplication()).getAppID()).getOrThrow().communities.filter { it.canComposeNotice }
+            } catch (e: Exception) {
+                errorMessage.value = ExceptionHelper.handle(getApplication(), e)
+            }
+        }
+    }
 
     fun upload(file: File, isImage: Boolean) {
         val attachment = Attachment(file, isImage)
