@@ -24,7 +24,7 @@ import za.co.d6.relay.domain.models.Event
 class EventSummaryAdapter(
     private val context: Context,
     var days: Map<Date, List<Event>>,
-    private var expanded: ArrayList<Long>,
+    private var expanded: MutableList<Long>,
     private val listener: View.OnClickListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -91,9 +91,9 @@ class EventSummaryAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setDays(_days: SortedMap<Date, List<Event>>, _expanded: ArrayList<Long>) {
+    fun setDays(_days: SortedMap<Date, List<Event>>, _expanded: MutableList<Long>) {
         if (
-            this.days.keys != _days.keys &&
+            this.days.keys != _days.keys ||
             this.days.values != _days.values
         ) {
             this.days = _days
