@@ -140,7 +140,8 @@ class EventListv2Fragment : BaseFilterFragment("Events List") {
 
         requireView().findViewById<RecyclerView>(R.id.list_events).layoutManager = LinearLayoutManager(requireContext())
         adapter = EventSummaryAdapter(requireContext(), mutableMapOf(), mutableListOf()) {
-            val event = it.tag as Event
+            // the day row's own tap, outside its toggle, carries no event
+            val event = it.tag as? Event ?: return@EventSummaryAdapter
 
             viewModel.selectedEvent = event
 
