@@ -22,6 +22,7 @@ import za.co.d6.relay.viewModels.ChannelCustomisationViewModel
 import za.co.d6.relay.viewModels.EventViewModel
 import za.co.d6.relay.viewModels.FileViewModel
 import za.co.d6.relay.viewModels.FullScreenViewModel
+import za.co.d6.relay.viewModels.LoginViewModel
 import za.co.d6.relay.viewModels.MainViewModel
 import za.co.d6.relay.viewModels.MediaViewModel
 import za.co.d6.relay.viewModels.OnboardingViewModel
@@ -50,6 +51,7 @@ val appModule = module {
     viewModel { MediaViewModel() }
     viewModel { FullScreenViewModel() }
     viewModel { OnboardingViewModel(androidApplication(), get()) }
-    viewModel { ProfileViewModel(androidApplication(), get(), get()) }
+    viewModel { ProfileViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { LoginViewModel(androidApplication(), get()) }
     viewModel { ChannelCustomisationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
 }

@@ -126,7 +126,6 @@ class DebugHelper : KoinComponent {
                             3 -> {
                                 val debug = spm.getValueBoolean(SharedPreferencesManager.DEBUG_FALLBACK_URLS, false)
                                 spm.save(SharedPreferencesManager.DEBUG_FALLBACK_URLS, !debug)
-                                listener?.onDebugPushNotifications(!debug)
                                 Toast.makeText(context, "Debug IOException message ${if (debug) "disabled" else "enabled"}", Toast.LENGTH_SHORT).show()
                                 // Relaunches AppActivity and finishes this screen. The cast throws
                                 // if context is not an Activity.
@@ -147,7 +146,7 @@ class DebugHelper : KoinComponent {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_debug_lang, null)
         MaterialAlertDialogBuilder(context)
                 .setView(view)
-                .setMessage("Please enter a 2 letter ISO country code. e.g en, af, ar, etc.")
+                .setMessage("Please enter a 2 letter ISO language code. e.g en, af, ar, etc.")
                 .setPositiveButton(context.getString(R.string.ok)) { _, _ ->
                     val langText = view.findViewById<EditText>(R.id.edit_app_lang).text.toString()
                     changeLang(langText)

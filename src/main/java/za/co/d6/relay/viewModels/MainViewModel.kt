@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import za.co.d6.relay.domain.models.Community
 import za.co.d6.relay.domain.models.CommunitySubscriptionUpdate
@@ -33,6 +34,8 @@ class MainViewModel(
     val user = MutableLiveData<User>()
 
     fun getCommunitySubscriptionUpdates() {
+        // The list already shown is not offered again while the fresh one loads.
+        communitySubscriptionUpdates.value = null
         launch {
             communitySubscriptionUpdates.postValue(
                 getCommunitySubscriptionUpdatesUseCase.getCommunitySubscriptionUpdates(
@@ -58,8 +61,9 @@ class MainViewModel(
         errorMessage.value = null
     }
 
+    /** NonCancellable: Leave relaunches the app at once, and its calls must still reach the server. */
     private fun launch(block: suspend () -> Unit) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             try {
                 block()
             } catch (e: Exception) {

@@ -11,6 +11,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import za.co.d6.relay.data.local.SharedPreferencesManager
 import za.co.d6.relay.data.network.BaseNetworkService
+import za.co.d6.relay.data.repositories.AuthRepositoryImpl
 import za.co.d6.relay.data.repositories.ChannelRepositoryImpl
 import za.co.d6.relay.data.repositories.CommunitySelectionRepositoryImpl
 import za.co.d6.relay.data.repositories.ContentCreationRepositoryImpl
@@ -20,6 +21,7 @@ import za.co.d6.relay.data.repositories.InstallationRepositoryImpl
 import za.co.d6.relay.data.repositories.MainRepositoryImpl
 import za.co.d6.relay.data.repositories.ProfileRepositoryImpl
 import za.co.d6.relay.data.repositories.ResourceRepositoryImpl
+import za.co.d6.relay.domain.repositories.AuthRepository
 import za.co.d6.relay.domain.repositories.ChannelRepository
 import za.co.d6.relay.domain.repositories.CommunitySelectionRepository
 import za.co.d6.relay.domain.repositories.ContentCreationRepository
@@ -65,5 +67,6 @@ val dataModule = module {
     single<ChannelRepository> { ChannelRepositoryImpl(get(), get()) }
     single<ProfileRepository> { ProfileRepositoryImpl(get(), get()) }
     single<InstallationRepository> { InstallationRepositoryImpl(get()) }
+    single<AuthRepository> { AuthRepositoryImpl(get(), get()) }
     single { ResourceRepositoryImpl(get(), get()) }
 }

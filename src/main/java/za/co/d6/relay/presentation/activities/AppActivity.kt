@@ -12,12 +12,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.android.ext.android.inject
 import za.co.d6.relay.R
 import za.co.d6.relay.data.local.SharedPreferencesManager
+import za.co.d6.relay.utils.DebugHelper
 import java.util.Locale
 
 /**
  * The launcher activity: hosts the app's navigation host, com.d6.aeecommunicator.R.id.nav_host_app_fragment.
  */
-class AppActivity : AppCompatActivity() {
+class AppActivity : AppCompatActivity(), DebugHelper.OnDebugOptionSelectListener {
 
     /**
      * A screen that handles the back key itself; true when it did.
@@ -98,5 +99,14 @@ class AppActivity : AppCompatActivity() {
     fun relaunchApp() {
         startActivity(Intent(this, AppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
+    }
+
+    /** The debug menu's test of the message a blocked app version shows. */
+    override fun onBlockScreenTest() {
+        showGeneralMessage(getString(R.string.block_test_title), getString(R.string.block_test_message))
+    }
+
+    /** The setting is kept by DebugHelper; push notifications are read from it where they arrive. */
+    override fun onDebugPushNotifications(debug: Boolean) {
     }
 }

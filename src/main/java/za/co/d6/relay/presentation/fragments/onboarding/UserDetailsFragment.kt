@@ -73,6 +73,8 @@ class UserDetailsFragment : BaseFragment("User Details") {
             requireView().findViewById<EditText>(R.id.edit_first_name).addTextChangedListener(it)
             requireView().findViewById<EditText>(R.id.edit_last_name).addTextChangedListener(it)
         }
+        // The names filled in above count too, before any typing.
+        textWatcher.afterTextChanged(null)
 
         // The loading indicator started here is stopped by the userDetailsUpdated or
         // userDetailsUpdateError observer.
