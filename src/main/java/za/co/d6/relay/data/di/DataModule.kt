@@ -19,6 +19,7 @@ import za.co.d6.relay.data.repositories.EventRepositoryImpl
 import za.co.d6.relay.data.repositories.GalleryRepositoryImpl
 import za.co.d6.relay.data.repositories.InstallationRepositoryImpl
 import za.co.d6.relay.data.repositories.MainRepositoryImpl
+import za.co.d6.relay.data.repositories.NoticeRepositoryImpl
 import za.co.d6.relay.data.repositories.ProfileRepositoryImpl
 import za.co.d6.relay.data.repositories.ResourceRepositoryImpl
 import za.co.d6.relay.domain.repositories.AuthRepository
@@ -69,4 +70,5 @@ val dataModule = module {
     single<InstallationRepository> { InstallationRepositoryImpl(get()) }
     single<AuthRepository> { AuthRepositoryImpl(get(), get()) }
     single { ResourceRepositoryImpl(get(), get()) }
+    single { NoticeRepositoryImpl(get(), get()) }
 }
