@@ -15,13 +15,15 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import za.co.d6.relay.R
 import za.co.d6.relay.data.local.SharedPreferencesManager
 import za.co.d6.relay.databinding.ViewSplashBinding
+import za.co.d6.relay.domain.models.BlockMessage
+import za.co.d6.relay.utils.DebugHelper
 import za.co.d6.relay.viewModels.MainViewModel
 import java.util.Locale
 
 /**
  * The launcher activity: hosts the app's navigation host, com.d6.aeecommunicator.R.id.nav_host_app_fragment.
  */
-class AppActivity : AppCompatActivity() {
+class AppActivity : AppCompatActivity(), DebugHelper.OnDebugOptionSelectListener {
 
     /**
      * A screen that handles the back key itself; true when it did.
@@ -125,5 +127,15 @@ class AppActivity : AppCompatActivity() {
     fun relaunchApp() {
         startActivity(Intent(this, AppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
+    }
+
+    /** The debug menu's test of the screen a blocked app version shows. */
+    override fun onBlockScreenTest() {
+        getViewModel<MainViewModel>().blockMessage.value =
+            BlockMessage(true, getString(R.string.block_test_title), getString(R.string.block_test_message))
+    }
+
+    /** The setting is kept by DebugHelper; push notifications are read from it where they arrive. */
+    override fun onDebugPushNotifications(debug: Boolean) {
     }
 }
