@@ -57,7 +57,7 @@ abstract class LibrarySession {
         token = http("POST", "auth/token", JsonObject().apply {
             addProperty("phone_number", phone)
             addProperty("otp", backend.otps.getValue(phone))
-        })["access_token"].asString
+        }).asJsonObject["access_token"].asString
         http("PUT", "me", JsonObject().apply {
             addProperty("first_name", "Sam")
             addProperty("last_name", "Dlamini")
@@ -115,11 +115,11 @@ abstract class LibrarySession {
         else -> emptyList()
     }
 
-    fun http(method: String, path: String, body: JsonObject? = null): JsonObject {
+    fun http(method: String, path: String, body: JsonObject? = null): com.google.gson.JsonElement {
         val request = Request.Builder().url(server.root + "relay/" + path)
             .method(method, body?.let { RequestBody.create(MediaType.parse("application/json"), it.toString()) })
         token?.let { request.header("Authorization", "Bearer $it") }
-        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body()!!.string()).asJsonObject }
+        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body()!!.string()) }
     }
 
     companion object {
