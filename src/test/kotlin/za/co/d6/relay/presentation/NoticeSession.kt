@@ -28,9 +28,9 @@ abstract class NoticeSession : RelayApiSession() {
         val user = backend.users.values.first { it.phone == PHONE }
         backend.channelSubscriptions.getOrPut(user.id) { HashSet() } += backend.channels.values.map { it.id }
         activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        // what sign-in does once the code is accepted
-        Navigation.findNavController(activity, com.d6.aeecommunicator.R.id.nav_host_app_fragment)
-            .navigate(R.id.action_loginFragment_to_drawerFragment)
+        // what sign-in does once the code is accepted, unless the stored session already led there
+        val nav = Navigation.findNavController(activity, com.d6.aeecommunicator.R.id.nav_host_app_fragment)
+        if (nav.currentDestination?.id == R.id.loginFragment) nav.navigate(R.id.action_loginFragment_to_drawerFragment)
         waitFor { list(R.id.list_notices)?.adapter?.itemCount ?: 0 > 0 }
         return activity
     }
