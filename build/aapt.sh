@@ -24,6 +24,8 @@ for d in $T/aars/*/; do
       mkdir -p $T/classes/META-INF; unzip -p "$j" "$m" > $T/classes/META-INF/$(basename $d)-$(basename $m)
     done
   done
+  # an AAR's assets (libphonenumber's metadata, for the country code picker) join the app's
+  [ -d $d/assets ] && cp -r $d/assets/. $T/aapt/assets/
   if [ -d $d/res ] && [ -n "$(ls -A $d/res)" ]; then
     python3 $BASE/build/fixres.py $d/res 29 >> $T/aapt/fixres.log
     S+=(-S $d/res)
@@ -33,7 +35,7 @@ for d in $T/aars/*/; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M $BASE/src/main/AndroidManifest.xml -S $BASE/src/main/res "${S[@]}" \
-  -I $FW -J $T/generated-sources/r -F $T/aapt/resources.ap_ \
+  -I $FW -J $T/generated-sources/r -F $T/aapt/resources.ap_ -A $T/aapt/assets \
   --custom-package $PKG --extra-packages "$EXTRA"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$T/aapt/resources.ap_

@@ -114,10 +114,11 @@ class LoginActivity : BaseActivity() {
 							intent.putExtra("method", viewModel.method.value)
 							intent.putExtra("phone", viewModel.phone)
 							intent.putExtra("email", viewModel.email)
+							this@LoginActivity.intent.getParcelableExtra<Intent>("NEXT_INTENT")?.let { intent.putExtra("NEXT_INTENT", it) }
 							startActivityForResult(intent, OTP_ACTIVITY_REQUEST_CODE)
 						}
 						
-						override fun failure(code: Int, errorMessage: String) {
+						override fun failure(code: Int, errorMessage: String?) {
 							AlertDialog.Builder(context, R.style.ZPAlertDialog)
 									.setMessage(errorMessage)
 									.setPositiveButton(getString(R.string.zp_ok), null)

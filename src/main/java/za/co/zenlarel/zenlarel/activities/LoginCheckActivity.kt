@@ -22,7 +22,7 @@ class LoginCheckActivity : BaseActivity() {
 		// With no token, login opens for a result. With a token but an incomplete profile, the
 		// profile screen opens and carries NEXT_INTENT. Otherwise the next intent opens directly.
 		if (sph.getValueString(SharedPreferencesManager.ACCESS_TOKEN) == "") {
-			startActivityForResult(Intent(context, LoginActivity::class.java), LOGIN_ACTIVITY_REQUEST_CODE)
+			startActivityForResult(Intent(context, LoginActivity::class.java).putExtra("NEXT_INTENT", nextIntent), LOGIN_ACTIVITY_REQUEST_CODE)
 		} else if (!sph.getValueBoolean(SharedPreferencesManager.USER_INFO_COMPLETED, false)) {
 			val intent = Intent(context, ProfileActivity::class.java)
 			intent.putExtra("NEXT_INTENT", nextIntent)
@@ -47,24 +47,24 @@ class LoginCheckActivity : BaseActivity() {
 				val spm = SharedPreferencesManager(context)
 				
 				// The installation is created once when no ID is saved and updated otherwise. The
-				// outcome is ignored, and the next screen opens without waiting for it.
+				// outcome is ignored. The next screen is opened by the profile set-up that the OTP
+				// screen started, once the profile is saved.
 				if (spm.getValueString(SharedPreferencesManager.INSTALLATION_ID) == "") {
 					lr.createInstallation(object : NetworkResponseListener<Boolean> {
 						override fun success(code: Int, data: Boolean) {}
-						override fun failure(code: Int, errorMessage: String) {}
+						override fun failure(code: Int, errorMessage: String?) {}
 						override fun notReached() {}
 						override fun isLoading(isLoading: Boolean) {}
 					})
 				} else {
 					lr.updateInstallation(object : NetworkResponseListener<Boolean> {
 						override fun success(code: Int, data: Boolean) {}
-						override fun failure(code: Int, errorMessage: String) {}
+						override fun failure(code: Int, errorMessage: String?) {}
 						override fun notReached() {}
 						override fun isLoading(isLoading: Boolean) {}
 					})
 				}
 				
-				baseContext.startActivity(nextIntent)
 				finish()
 			} else {
 				// If login closes without OK, this screen ends without opening the next intent.

@@ -46,7 +46,7 @@ class OTPActivity : BaseActivity() {
         binding.pinView.itemWidth = resources.getDimensionPixelSize(R.dimen.zp_pin_view_width)
         binding.pinView.itemHeight = resources.getDimensionPixelSize(R.dimen.zp_pin_view_width)
         binding.pinView.lineWidth = 0
-        binding.pinView.lineColor = 0
+        binding.pinView.setLineColor(0)
 
         // Disabled until both the PIN and the terms checkbox allow it.
         binding.buttonContinue.isEnabled = false
@@ -215,6 +215,7 @@ class OTPActivity : BaseActivity() {
                 // The User object travels to ProfileSetupActivity as the "USER" extra, so it must
                 // be parcelable or serializable.
                 intent.putExtra("USER", data)
+                this@OTPActivity.intent.getParcelableExtra<Intent>("NEXT_INTENT")?.let { intent.putExtra("NEXT_INTENT", it) }
                 startActivity(intent)
                 // RESULT_OK tells the calling screen the sign-in finished. finish removes this
                 // screen from the back stack.

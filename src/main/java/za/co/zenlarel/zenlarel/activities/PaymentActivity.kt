@@ -47,7 +47,7 @@ class PaymentActivity : BaseActivity() {
                     // The returned user is not used here; the card details are re-read from
                     // preferences instead.
                     override fun success(code: Int, data: User) = setUpCardDetails()
-                    override fun failure(code: Int, errorMessage: String) = Toast.makeText(this@PaymentActivity, errorMessage, Toast.LENGTH_LONG).show()
+                    override fun failure(code: Int, errorMessage: String?) = Toast.makeText(this@PaymentActivity, errorMessage, Toast.LENGTH_LONG).show()
                     override fun notReached() = Toast.makeText(this@PaymentActivity, getString(R.string.zp_server_error), Toast.LENGTH_LONG).show()
                 })
             }

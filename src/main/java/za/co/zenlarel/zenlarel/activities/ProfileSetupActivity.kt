@@ -70,10 +70,11 @@ class ProfileSetupActivity : AppCompatActivity() {
                 it
                     .findAutocompletePredictions(findAutocomplete.build())
                     .addOnSuccessListener { response ->
-                        val prediction = response.autocompletePredictions[0]
-                        // The first prediction replaces the typed address with its full text.
-                        user.homeAddress = prediction.getFullText(null).toString()
-                        setGooglePlaceId(prediction.placeId)
+                        val prediction = response.autocompletePredictions.firstOrNull()
+                        // The first prediction replaces the typed address with its full text; with
+                        // none, the profile page opens.
+                        user.homeAddress = prediction?.getFullText(null)?.toString() ?: user.homeAddress
+                        setGooglePlaceId(prediction?.placeId)
                     }.addOnFailureListener { exception ->
                         if (exception is ApiException) {
                             showProfilePage()
@@ -150,7 +151,7 @@ class ProfileSetupActivity : AppCompatActivity() {
                         // listener's result: on success it finishes after 1000 ms, and on failure
                         // it shows a dialog that finishes on OK.
                         ZenlarelSingleton.onSetupListener?.onSetup(
-                            user.phoneNumber!!,
+                            user.phoneNumber,
                             user.id!!
                         ) { isSuccessful ->
                             if (isSuccessful) {
@@ -171,7 +172,7 @@ class ProfileSetupActivity : AppCompatActivity() {
                         }
                     }
 
-                    override fun failure(code: Int, errorMessage: String) {
+                    override fun failure(code: Int, errorMessage: String?) {
                         // The screen stays open after a failure, and the dialog only closes
                         // itself.
                         AlertDialog.Builder(this@ProfileSetupActivity, R.style.ZPAlertDialog)

@@ -40,9 +40,6 @@ class PaymentRepository @Inject constructor(val context: Context) {
                 networkResponseListener.isLoading(false)
                 val body = response.body()
                 if (body != null) {
-                    // The whole checkout response is serialised with Gson and stored under the
-                    // USER key before the listener is told of success.
-                    spm.save(SharedPreferencesManager.USER, Gson().toJson(body))
                     // A non-null body must carry checkoutId, or this call throws.
                     networkResponseListener.success(response.code(), body.checkoutId!!)
                 } else {

@@ -1,0 +1,137 @@
+package za.co.zenlarel.zenlarel
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
+import com.chaos.view.PinView
+import com.google.android.libraries.places.api.Places
+import com.hbb20.CountryCodePicker
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import za.co.zenlarel.zenlarel.ZenlarelSession.Companion.waitFor
+import za.co.zenlarel.zenlarel.activities.LoginActivity
+import za.co.zenlarel.zenlarel.activities.LoginCheckActivity
+import za.co.zenlarel.zenlarel.activities.OTPActivity
+import za.co.zenlarel.zenlarel.activities.PaymentActivity
+import za.co.zenlarel.zenlarel.activities.ProfileActivity
+import za.co.zenlarel.zenlarel.activities.ProfileSetupActivity
+import za.co.zenlarel.zenlarel.utils.SharedPreferencesManager
+
+/** Signing in to the lift club as a new user would: phone, OTP, profile, then the screen asked for. */
+@RunWith(RobolectricTestRunner::class)
+class ZenlarelSignInTest {
+    private val session = ZenlarelSession()
+    private val context = session.context
+
+    @After
+    fun stop() {
+        session.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aNewUserSignsInByPhoneCompletesTheProfileAndLandsOnTheNextScreen() {
+        Places.initialize(context, "maps-key")
+        val check = Robolectric.buildActivity(LoginCheckActivity::class.java, Intent(context, LoginCheckActivity::class.java)
+            .putExtra("NEXT_INTENT", Intent(context, PaymentActivity::class.java))).setup().get()
+
+        val login = open<LoginActivity>()
+        login.findViewById<CountryCodePicker>(R.id.country_code_picker).setCountryForNameCode("ZA")
+        login.findViewById<EditText>(R.id.edit_username).setText("821234567")
+        login.findViewById<Button>(R.id.button_login).performClick()
+        waitFor { started.peekNextStartedActivity() != null }
+
+        val otp = open<OTPActivity>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.container_otp).visibility)
+        otp.findViewById<PinView>(R.id.pin_view).setText(session.backend.otps["+27821234567"]!!.code)
+        val proceed = otp.findViewById<Button>(R.id.button_continue)
+        assertFalse(proceed.isEnabled)
+        otp.findViewById<CheckBox>(R.id.checkbox_tcs).performClick()
+        assertTrue(proceed.isEnabled)
+        proceed.performClick()
+        waitFor { started.peekNextStartedActivity() != null }
+
+        // a new user has no profile yet: the set-up hands on to the profile page
+        val setupFirst = open<ProfileSetupActivity>()
+        // the sign-in returns to the check, which leaves the next screen to the profile set-up
+        shadowOf(login).receiveResult(intents[otp], shadowOf(otp).resultCode, null)
+        shadowOf(check).receiveResult(intents[login], shadowOf(login).resultCode, null)
+        assertTrue(setupFirst.isFinishing)
+        val profile = open<ProfileActivity>()
+        assertNull(started.peekNextStartedActivity())
+
+        profile.findViewById<EditText>(R.id.edit_first_name).setText("Thandi")
+        profile.findViewById<EditText>(R.id.edit_last_name).setText("Mokoena")
+        profile.findViewById<EditText>(R.id.edit_home_address).performClick()
+        val places = open<Activity>()
+        views(places.window.decorView, EditText::class.java).single().setText("rondebosch common")
+        val list = views(places.window.decorView, ListView::class.java).single()
+        assertEquals("Rondebosch Common\nCampground Rd, Rondebosch, Cape Town, 7700", list.adapter.getItem(0))
+        list.performItemClick(null, 0, 0)
+        shadowOf(profile).receiveResult(intents[places], shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        assertEquals("Campground Rd, Rondebosch, Cape Town, 7700", profile.findViewById<EditText>(R.id.edit_home_address).text.toString())
+
+        val update = profile.findViewById<Button>(R.id.button_update)
+        assertFalse(update.isEnabled)
+        profile.findViewById<View>(R.id.button_pick_image).performClick()
+        val picker = open<Activity>()
+        val photo = File(context.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(picker).receiveResult(started.nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(profile).receiveResult(intents[picker], shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(update.isEnabled)
+        update.performClick()
+        waitFor { started.peekNextStartedActivity() != null }
+
+        // the set-up saves the profile, then opens the screen the sign-in was for
+        val setup = open<ProfileSetupActivity>()
+        waitFor { started.peekNextStartedActivity() != null }
+        assertEquals(PaymentActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        val user = session.backend.users.values.single()
+        assertEquals("Thandi", user.firstName)
+        assertEquals("place-rondebosch-common", user.homeGooglePlaceId)
+        assertNotNull(user.image)
+        assertTrue(session.prefs.getValueBoolean(SharedPreferencesManager.USER_INFO_COMPLETED, false))
+        assertTrue(setup.isFinishing)
+    }
+
+    private val started = shadowOf(session.context as Application)
+    private val intents = HashMap<Activity, Intent>()
+
+    /** Builds the activity started next, as Android would. */
+    private inline fun <reified A : Activity> open(): A {
+        val intent = started.nextStartedActivity
+        if (A::class.java != Activity::class.java) assertEquals(A::class.java.name, intent.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<A>
+        return Robolectric.buildActivity(type, intent).setup().get().also { intents[it] = intent }
+    }
+
+    private fun <V : View> views(root: View, type: Class<V>): List<V> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+}
