@@ -23,7 +23,10 @@ import za.co.d6.relay.data.network.responses.CommunityResponse
 import za.co.d6.relay.data.network.responses.CommunitySubscriptionUpdateResponse
 import za.co.d6.relay.data.network.responses.CountryWithRegionsResponse
 import za.co.d6.relay.data.network.responses.EventResponse
+import za.co.d6.relay.data.network.responses.NoticeResponse
+import za.co.d6.relay.data.network.responses.InstallationResponse
 import za.co.d6.relay.data.network.responses.SuccessResponse
+import za.co.d6.relay.data.network.responses.TokenResponse
 import za.co.d6.relay.data.network.responses.UploadResponse
 import za.co.d6.relay.data.network.responses.UserResponse
 import za.co.d6.relay.data.network.responses.resources.ResourceResponse
@@ -113,4 +116,46 @@ interface BaseNetworkService {
     @Multipart
     @POST("uploads/files")
     fun uploadFile(@Header("Authorization") auth: String, @Part file: MultipartBody.Part): Call<UploadResponse>
+
+    /** body: community_id?, channel_ids?, search?, page?, per_page?, app_id; newest first. */
+    @POST("notices")
+    fun getNotices(@Header("Authorization") auth: String, @Body body: JsonObject): Call<List<NoticeResponse>>
+
+    @GET("notices/{id}")
+    fun getNotice(@Header("Authorization") auth: String, @Path("id") id: UUID): Call<NoticeResponse>
+
+    /** body: recipient_id, answers: [{component_id, type, answer | option_ids | file | image, file_name?}]. */
+    @POST("notices/{id}/responses")
+    fun submitResponses(@Header("Authorization") auth: String, @Path("id") id: UUID, @Body body: JsonObject): Call<NoticeResponse>
+
+    /** body: phone_number; the code goes to that number. */
+    @POST("auth/otp")
+    fun requestOtp(@Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: phone_number, otp. */
+    @POST("auth/token")
+    fun getToken(@Body body: JsonObject): Call<TokenResponse>
+
+    /** body: app_id, platform, push_token. */
+    @POST("installations")
+    fun createInstallation(@Header("Authorization") auth: String, @Body body: JsonObject): Call<InstallationResponse>
+
+    /** body: phone_number; the code goes to the new number. */
+    @POST("me/phone")
+    fun requestPhoneChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: phone_number, otp, app_id. */
+    @POST("me/phone/verify")
+    fun confirmPhoneChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
+
+    /** body: email; the code goes to the new address. */
+    @POST("me/email")
+    fun requestEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<SuccessResponse>
+
+    /** body: email, otp, app_id. */
+    @POST("me/email/verify")
+    fun confirmEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
+    /** body: app_id, community_id, channel_ids, title, important, components ({type: text, media_type, text} or {type: image or file, upload_id}). */
+    @POST("notices/create")
+    fun createNotice(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UploadResponse>
 }
