@@ -52,7 +52,7 @@ class LiveTrackingActivity : AppCompatActivity(), OnMapReadyCallback {
             .add(R.id.map, SupportMapFragment(), "MAP_FRAGMENT")
             .commitNow()
 
-        registerReceiver(endTrackingReceiver, IntentFilter("endTracking"))
+        registerReceiver(endTrackingReceiver, IntentFilter("endTracking"), RECEIVER_NOT_EXPORTED)
         // TRIP_ID must be present; a missing extra throws here.
         tripId = intent.getStringExtra("TRIP_ID")!!
     }
