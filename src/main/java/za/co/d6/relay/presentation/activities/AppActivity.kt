@@ -1,6 +1,7 @@
 package za.co.d6.relay.presentation.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -10,8 +11,11 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import za.co.d6.relay.R
 import za.co.d6.relay.data.local.SharedPreferencesManager
+import za.co.d6.relay.databinding.ViewSplashBinding
+import za.co.d6.relay.viewModels.MainViewModel
 import java.util.Locale
 
 /**
@@ -32,6 +36,29 @@ class AppActivity : AppCompatActivity() {
         applyLanguage()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
+        checkBlocked()
+    }
+
+    /**
+     * Asks whether this version may still be used; a blocked one shows the message and its
+     * action (the app's store page) in place of the app, and goes no further.
+     */
+    private fun checkBlocked() {
+        val mainViewModel: MainViewModel = getViewModel()
+        mainViewModel.blockMessage.observe(this) { message ->
+            if (message?.blocked != true) return@observe
+            val splash = ViewSplashBinding.inflate(layoutInflater)
+            splash.textTitle.text = message.title
+            splash.textBody.text = message.message
+            splash.buttonAction.setOnClickListener {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            }
+            supportFragmentManager.findFragmentById(com.d6.aeecommunicator.R.id.nav_host_app_fragment)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+            setContentView(splash.root)
+        }
+        mainViewModel.getBlockedMessage(packageManager.getPackageInfo(packageName, 0).versionName.orEmpty())
     }
 
     /** The language the debug menu chose (APP_LANGUAGE), when one is stored. */
