@@ -17,6 +17,7 @@ import za.co.zenlarel.zenlarel.databinding.ZpActivityCreateTripBinding
 import za.co.zenlarel.zenlarel.fragments.createTrip.CTDoneFragment
 import za.co.zenlarel.zenlarel.fragments.createTrip.CreateTripFragment
 import za.co.zenlarel.zenlarel.models.DrivingTrip
+import za.co.zenlarel.zenlarel.models.Event
 import za.co.zenlarel.zenlarel.models.RiderRequest
 import za.co.zenlarel.zenlarel.models.Trip
 import za.co.zenlarel.zenlarel.models.User
@@ -65,6 +66,9 @@ class CreateTripActivity : BaseActivity(), CreateTripFragment.OnCreateClickListe
             // A single date from the intent becomes a one-element list, matching the list the form
             // keeps.
             model.date.value = listOf(intent.getStringExtra("DATE")!!)
+        }
+        if(intent.hasExtra("EVENT")){
+            model.event.value = intent.getSerializableExtra("EVENT") as Event
         }
         if(intent.getParcelableExtra<Place>("LOCATION") != null){
             model.place.value = intent.getParcelableExtra<Place>("LOCATION")
@@ -251,6 +255,7 @@ class CreateTripActivity : BaseActivity(), CreateTripFragment.OnCreateClickListe
         if(model.riderRequest.value != null) {
             request.requestId = model.riderRequest.value?.id
         }
+        request.eventId = model.event.value?.id
         request.vehicleId = model.vehicleId.value
         request.description = model.description.value
 

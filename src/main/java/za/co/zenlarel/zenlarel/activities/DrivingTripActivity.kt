@@ -86,7 +86,7 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                 getDrivingTrip()
             }
 
-            override fun failure(code: Int, errorMessage: String) {
+            override fun failure(code: Int, errorMessage: String?) {
                 AlertDialog.Builder(this@DrivingTripActivity, R.style.ZPAlertDialog)
                     .setMessage(errorMessage)
                     .setPositiveButton(getString(R.string.zp_ok), null)
@@ -114,7 +114,7 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                 getDrivingTrip()
             }
 
-            override fun failure(code: Int, errorMessage: String) {
+            override fun failure(code: Int, errorMessage: String?) {
                 AlertDialog.Builder(this@DrivingTripActivity, R.style.ZPAlertDialog)
                     .setMessage(errorMessage)
                     .setPositiveButton(getString(R.string.zp_ok), null)
@@ -147,7 +147,7 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                 startActivityForResult(intent, ACTIVITY_IN_PROGRESS_TRIP)
             }
 
-            override fun failure(code: Int, errorMessage: String) {
+            override fun failure(code: Int, errorMessage: String?) {
                 AlertDialog.Builder(this@DrivingTripActivity, R.style.ZPAlertDialog)
                     .setMessage(errorMessage)
                     .setPositiveButton(getString(R.string.zp_ok), null)
@@ -177,7 +177,7 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                     finish()
                 }
             }
-            override fun failure(code: Int, errorMessage: String) {}
+            override fun failure(code: Int, errorMessage: String?) {}
             override fun notReached() {}
         })
     }
@@ -202,7 +202,7 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                     .show()
             }
 
-            override fun failure(code: Int, errorMessage: String) {
+            override fun failure(code: Int, errorMessage: String?) {
                 AlertDialog.Builder(this@DrivingTripActivity, R.style.ZPAlertDialog)
                     .setMessage(errorMessage)
                     .setPositiveButton(getString(R.string.zp_ok), null)
@@ -292,7 +292,7 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                 binding.viewPagerDrivingTrip.currentItem = currentTab
             }
 
-            override fun failure(code: Int, errorMessage: String) {
+            override fun failure(code: Int, errorMessage: String?) {
                 Toast.makeText(this@DrivingTripActivity, errorMessage, Toast.LENGTH_LONG).show()
             }
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
@@ -54,6 +55,8 @@ class EventsActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		binding = ZpActivityEventsBinding.inflate(layoutInflater)
 		setContentView(binding.root)
+		driverBinding = ZpViewBecomeADriverBinding.inflate(layoutInflater, binding.containerCalendar.parent as ViewGroup, true)
+		driverBinding.containerBecomeADriver.visibility = View.GONE
 
 		model = ViewModelProvider(this)[EventViewModel::class.java]
 
@@ -113,7 +116,7 @@ class EventsActivity : BaseActivity() {
 				}
 			}
 
-			override fun failure(code: Int, errorMessage: String) {
+			override fun failure(code: Int, errorMessage: String?) {
 				Toast.makeText(this@EventsActivity, errorMessage, Toast.LENGTH_LONG).show()
 				finish()
 			}
@@ -189,7 +192,7 @@ class EventsActivity : BaseActivity() {
 			}
 
 		binding.calendarView.dateMustBeFuture(true)
-		binding.calendarView.setOnMonthChangeListener(object : CalendarView.OnMonthChangeListener {
+		binding.calendarView.onMonthChangeListener = (object : CalendarView.OnMonthChangeListener {
 			override fun onMonthChanged(current: Calendar) {
 				var dateFormat = SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'", Locale.ENGLISH)
 				// This moves the caller's Calendar to day 1 and then to the month's last day, so
@@ -238,9 +241,8 @@ class EventsActivity : BaseActivity() {
 				when (this@EventsActivity.intent.getIntExtra("ORIGIN", 0)) {
 					ORIGIN_BOOK_TRIP -> {
 						intent = Intent(this@EventsActivity, BookTripActivity::class.java)
-						// The row tag must hold an Event. The book-trip flow passes the whole
-						// Event under the EVENT_ID key.
-						intent.putExtra("EVENT_ID", v.tag as Event)
+						// The row tag must hold an Event; the book-trip flow passes its id.
+						intent.putExtra("EVENT_ID", (v.tag as Event).id.toString())
 					}
 
 					ORIGIN_CREATE_TRIP -> {
@@ -269,7 +271,7 @@ class EventsActivity : BaseActivity() {
 				(binding.listEvents.adapter as EventsAdapter).setEvents(data)
 			}
 
-			override fun failure(code: Int, errorMessage: String) {
+			override fun failure(code: Int, errorMessage: String?) {
 				Toast.makeText(this@EventsActivity, errorMessage, Toast.LENGTH_LONG).show()
 			}
 

@@ -373,7 +373,7 @@ class InProgressTripActivity : BaseActivity() {
                         // The jump assumes the step numbers run consecutively in pickup, dropoff,
                         // end order. From pickup, adding 2 lands on the end step and adding 1
                         // lands on dropoff.
-                        val step = if (adapter.isAllAllocationsNotPickedUp)
+                        val step = if (adapter.isAllAllocationsNotPickedUp())
                             2   // All allocations has been tracked as not picked up so skip the dropoff screen and go to end trip screen
                         else
                             1   // There is still at-least one zenlarel has been picked up to go to drop off page

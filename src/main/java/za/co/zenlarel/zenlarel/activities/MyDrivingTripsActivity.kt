@@ -173,7 +173,7 @@ class MyDrivingTripsActivity : BaseActivity() {
                 }
             }
 
-        binding.calendarView.setOnMonthChangeListener(object : CalendarView.OnMonthChangeListener {
+        binding.calendarView.onMonthChangeListener = (object : CalendarView.OnMonthChangeListener {
 
             override fun onMonthChanged(current: Calendar) {
 

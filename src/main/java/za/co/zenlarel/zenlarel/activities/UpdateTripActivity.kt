@@ -121,9 +121,8 @@ class UpdateTripActivity : BaseActivity(), UpdateTripFragment.OnUpdateClickListe
         request.startDate = model.date.value
         request.description = model.description.value
 
-        model.updateTrip(this, request, object : NetworkResponseListener {
-            override fun success(code: Int, o: Any) {
-                val result = o as Boolean
+        model.updateTrip(this, request, object : NetworkResponseListener<Boolean> {
+            override fun success(code: Int, data: Boolean) {
                 // The refresh result is set before moving on, so the caller sees it however the
                 // screen is then closed.
                 setResult(Globals.RESULT_REFRESH)

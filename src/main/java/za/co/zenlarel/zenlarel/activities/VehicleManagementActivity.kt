@@ -108,7 +108,7 @@ class VehicleManagementActivity : BaseActivity() {
                 val byteArrayAsync =
                     ByteArrayHelper.BitmapToByteArray(
                         img,
-                        { byteArray -> continueToUpdateVehicle(byteArray) })
+                        ::continueToUpdateVehicle)
                 byteArrayAsync.execute()
 
             } else {
@@ -153,7 +153,7 @@ class VehicleManagementActivity : BaseActivity() {
             }
         }
 
-        model.getUser().observe(this) {
+        model.user.observe(this) {
             organisations = ArrayList()
             val spinnerArray: MutableList<String> = ArrayList()
             for (organisation in it?.organisations!!) {
@@ -357,7 +357,7 @@ class VehicleManagementActivity : BaseActivity() {
         binding.editColor.removeTextChangedListener(textWatcher)
         binding.editNumberPlate.removeTextChangedListener(textWatcher)
         binding.editNumberOfSeats.removeTextChangedListener(textWatcher)
-        adapter.currentPosition = position
+        adapter.setCurrentPosition(position)
 
         val vehicle = vehicles[position]
         binding.editMake.setText(vehicle.make)

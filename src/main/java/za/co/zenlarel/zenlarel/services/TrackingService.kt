@@ -68,21 +68,19 @@ class TrackingService : Service() {
         /**
          * Register a broadcast receiver to receive the reminder to end trip notifications
          */
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             endTripReminderReceiver,
             IntentFilter("endTripReminder"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         /**
          * Register a broadcast receiver to receive the intent to stop the service
          */
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             stopReceiver,
             IntentFilter("stop"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         /**
@@ -243,7 +241,7 @@ class TrackingService : Service() {
             applicationContext,
             0,
             notificationIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // The text tells the driver whether location is being sent, matching the TRACK extra.
@@ -306,7 +304,7 @@ class TrackingService : Service() {
             applicationContext,
             0,
             notificationIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // Create an explicit intent for an Activity in your app
@@ -316,7 +314,7 @@ class TrackingService : Service() {
         notificationIntent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 1 keeps this PendingIntent apart from the content intent. PendingIntents
         // that differ only in extras would otherwise match and share the first intent's extras.
-        val endTripPendingIntent = PendingIntent.getActivity(applicationContext, 1, notificationIntent1, PendingIntent.FLAG_ONE_SHOT)
+        val endTripPendingIntent = PendingIntent.getActivity(applicationContext, 1, notificationIntent1, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setOngoing(true)

@@ -118,7 +118,7 @@ class CTVehicleFragment : Fragment() {
      * otherwise this throws.
      */
     fun onVehicleSelected(position: Int) {
-        adapter.currentPosition = position // set the global position in the adapter
+        adapter.setCurrentPosition(position) // set the global position in the adapter
         val vehicle = vehicles[position]
         model.vehicleId.value = vehicle.id
 

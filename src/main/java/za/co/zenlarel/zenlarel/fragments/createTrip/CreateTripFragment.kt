@@ -190,7 +190,7 @@ class CreateTripFragment : Fragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View, position: Int, id: Long,
+                    selectedItemView: View?, position: Int, id: Long,
                 ) {
                     val organisation = organisations[position]
                     organisationId = organisation.id
@@ -399,7 +399,7 @@ class CreateTripFragment : Fragment() {
         }
 
         binding.buttonNext.setOnClickListener {
-            model.date.value = selectedDates.map { DateTypeAdapter.toString(it) }
+            model.date.value = selectedDates.map { DateTypeAdapter.toString(it)!! }
             var dates =
                 "<br/><ul>"
             val format =
@@ -579,7 +579,7 @@ class CreateTripFragment : Fragment() {
      * getVehicles. The seat spinner lists 1..numPassengerSeats.
      */
     internal fun onVehicleSelected(position: Int) {
-        adapter.currentPosition = position
+        adapter.setCurrentPosition(position)
         val vehicle = vehicles[position]
         model.vehicleId.setValue(vehicle.id)
         val numSeatsArray =
@@ -598,7 +598,7 @@ class CreateTripFragment : Fragment() {
         binding.spinnerNumSeats.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long,
             ) {

@@ -168,7 +168,7 @@ class DTIZipalongsFragment : Fragment() {
             val currentItem = binding.viewPagerZipalongs.currentItem
             // Valid only while the adapter and allocations come from the same emission.
             val allocation = allocations[currentItem]
-            listener?.acceptAllocation(allocation.id)
+            listener?.acceptAllocation(allocation.id!!)
         }
 
         binding.buttonReject.setOnClickListener {
@@ -178,7 +178,7 @@ class DTIZipalongsFragment : Fragment() {
                 override fun onReasonSubmitted(reason: String) {
                     val currentItem = binding.viewPagerZipalongs.currentItem
                     val allocation = allocations[currentItem]
-                    listener?.rejectAllocation(allocation.id, reason)
+                    listener?.rejectAllocation(allocation.id!!, reason)
                 }
             })
         }

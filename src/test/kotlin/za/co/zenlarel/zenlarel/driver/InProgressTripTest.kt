@@ -1,0 +1,107 @@
+package za.co.zenlarel.zenlarel.driver
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import java.util.Date
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import za.co.zenlarel.zenlarel.R
+import za.co.zenlarel.zenlarel.activities.InProgressTripActivity
+import za.co.zenlarel.zenlarel.models.DrivingTrip
+import za.co.zenlarel.zenlarel.repositories.DriverAllocationRepository
+import za.co.zenlarel.zenlarel.repositories.DriverTripRepository
+import za.co.zenlarel.zenlarel.services.TrackingService
+
+/** Driving a started trip: pick-up, drop-off and the end, with the car's position tracked for the riders. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
+class InProgressTripTest : DriverSession() {
+
+    private fun startedTrip(): DrivingTrip {
+        val driver = signIn(DRIVER)
+        val trip = trip(vehicle(driver.organisations[0]), Date(System.currentTimeMillis() + 60_000))
+        book(trip.id!!, RIDER, DRIVER)
+        call<Boolean> { DriverAllocationRepository(app).acceptAllocation(backend.trips.trips[0].allocations[0].id, it) }
+        call<Boolean> { DriverTripRepository(app).startTrip(trip.id, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        return call<DrivingTrip> { DriverTripRepository(app).getDrivingTrip(trip.id, it) }!!
+    }
+
+    @Test
+    fun theDriverPicksUpAndDropsOffTheRiderThenEndsTheTrip() {
+        val trip = startedTrip()
+        val screen = launch(InProgressTripActivity::class.java, Intent().putExtra("TRIP", trip))
+        val list = screen.findViewById<RecyclerView>(R.id.list_zipalongs)
+
+        assertEquals(1, step(shadowOf(app).nextStartedService))
+        list.getChildAt(0).findViewById<View>(R.id.button_accept).performClick()
+        until { backend.trips.trips[0].allocations[0].status == "picked_up" }
+        until { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(2, step(shadowOf(app).nextStartedService))
+
+        list.getChildAt(0).findViewById<View>(R.id.button_accept).performClick()
+        until { backend.trips.trips[0].allocations[0].status == "dropped_off" }
+        until { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(3, step(shadowOf(app).nextStartedService))
+
+        val end = screen.findViewById<Button>(R.id.button_action)
+        assertEquals(screen.getString(R.string.zp_end_trip), end.text.toString())
+        end.performClick()
+        until { screen.isFinishing }
+        assertEquals("completed", backend.trips.trips[0].status)
+    }
+
+    @Test
+    fun aPositionTheTrackingServiceWritesReachesWhereTheRidersLiveTrackingListens() {
+        val trip = startedTrip()
+        launch(InProgressTripActivity::class.java, Intent().putExtra("TRIP", trip))
+        val started = shadowOf(app).nextStartedService
+        Robolectric.buildService(TrackingService::class.java, started).create().startCommand(0, 1)
+        idle()
+
+        // where LiveTrackingActivity listens: /{trip id}/{uid of the shared tracking account}
+        val uid = UUID.nameUUIDFromBytes(app.getString(R.string.firebase_auth_email).toByteArray()).toString()
+        var seen: Any? = null
+        FirebaseDatabase.getInstance().reference.child(trip.id.toString()).child(uid)
+            .addValueEventListener(object : ValueEventListener {
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    seen = dataSnapshot.value
+                }
+
+                override fun onCancelled(databaseError: DatabaseError) {}
+            })
+        val fix = Location(LocationManager.GPS_PROVIDER)
+        fix.latitude = -33.9035
+        fix.longitude = 18.4112
+        fix.time = 1_700_000_000_000L
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        until { seen is Map<*, *> }
+        val position = seen as Map<*, *>
+        assertEquals(-33.9035, position["latitude"])
+        assertEquals(18.4112, position["longitude"])
+    }
+
+    private fun step(service: Intent) = service.getIntExtra("CURRENT_STEP", 0).also {
+        assertEquals(TrackingService::class.java.name, service.component!!.className)
+    }
+
+    companion object {
+        const val DRIVER = "+27821110011"
+        const val RIDER = "+27821110012"
+    }
+}
