@@ -6,13 +6,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
+import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.UUID
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.activities.InProgressTripActivity
+import za.co.zenlarel.zenlarel.activities.LiveTrackingActivity
 import za.co.zenlarel.zenlarel.models.DrivingTrip
 import za.co.zenlarel.zenlarel.repositories.DriverAllocationRepository
 import za.co.zenlarel.zenlarel.repositories.DriverTripRepository
@@ -67,33 +66,21 @@ class InProgressTripTest : DriverSession() {
     }
 
     @Test
-    fun aPositionTheTrackingServiceWritesReachesWhereTheRidersLiveTrackingListens() {
+    fun aPositionTheTrackingServiceWritesReachesTheRidersLiveTracking() {
         val trip = startedTrip()
         launch(InProgressTripActivity::class.java, Intent().putExtra("TRIP", trip))
-        val started = shadowOf(app).nextStartedService
-        Robolectric.buildService(TrackingService::class.java, started).create().startCommand(0, 1)
-        idle()
+        Robolectric.buildService(TrackingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val rider = launch(LiveTrackingActivity::class.java, Intent().putExtra("TRIP_ID", trip.id.toString()))
 
-        // where LiveTrackingActivity listens: /{trip id}/{uid of the shared tracking account}
-        val uid = UUID.nameUUIDFromBytes(app.getString(R.string.firebase_auth_email).toByteArray()).toString()
-        var seen: Any? = null
-        FirebaseDatabase.getInstance().reference.child(trip.id.toString()).child(uid)
-            .addValueEventListener(object : ValueEventListener {
-                override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    seen = dataSnapshot.value
-                }
-
-                override fun onCancelled(databaseError: DatabaseError) {}
-            })
         val fix = Location(LocationManager.GPS_PROVIDER)
         fix.latitude = -33.9035
         fix.longitude = 18.4112
         fix.time = 1_700_000_000_000L
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
-        until { seen is Map<*, *> }
-        val position = seen as Map<*, *>
-        assertEquals(-33.9035, position["latitude"])
-        assertEquals(18.4112, position["longitude"])
+        val shown = rider.findViewById<TextView>(R.id.text_last_updated)
+        until { shown.isShown }
+        val time = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Date(fix.time))
+        assertEquals(rider.getString(R.string.zp_last_updated_at_s, time), shown.text.toString())
     }
 
     private fun step(service: Intent) = service.getIntExtra("CURRENT_STEP", 0).also {
