@@ -3,7 +3,6 @@ package za.co.d6.relay.presentation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -28,9 +27,7 @@ abstract class NoticeSession : RelayApiSession() {
         val user = backend.users.values.first { it.phone == PHONE }
         backend.channelSubscriptions.getOrPut(user.id) { HashSet() } += backend.channels.values.map { it.id }
         activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        // what sign-in does once the code is accepted
-        Navigation.findNavController(activity, com.d6.aeecommunicator.R.id.nav_host_app_fragment)
-            .navigate(R.id.action_loginFragment_to_drawerFragment)
+        // sign-in takes a signed-in user on to the home by itself
         waitFor { list(R.id.list_notices)?.adapter?.itemCount ?: 0 > 0 }
         return activity
     }
