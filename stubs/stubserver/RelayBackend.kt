@@ -91,6 +91,8 @@ class RelayBackend : Backend {
     val joinRequests = LinkedHashSet<Pair<UUID, UUID>>()
     /** phone number to the communities that added it before it signed up */
     val invitations = HashMap<String, MutableSet<UUID>>()
+    /** the communities whose sponsor shows banner ads in their lists */
+    val bannerAds = HashSet<UUID>()
     /** app id to the lowest version it still serves, with the message for older ones */
     val minimumVersions = HashMap<String, Pair<String, String>>()
 
@@ -617,7 +619,7 @@ class RelayBackend : Backend {
             "targetable_channels" to (if (member) all else emptyList()).map { channelJson(it, user) },
             "contact_form_categories" to community.contactFormCategories.map { mapOf("id" to it.id, "name" to it.name) },
             "ads_mobile_keywords" to community.adsKeywords,
-            "ads_sponsor_enabled" to false, "ads_sponsored_articles_enabled" to false, "ads_banners_enabled" to false,
+            "ads_sponsor_enabled" to false, "ads_sponsored_articles_enabled" to false, "ads_banners_enabled" to (community.id in bannerAds),
             "feature_resources_enabled" to community.resources, "feature_gallery_enabled" to community.gallery,
             "feature_calendar_enabled" to community.calendar, "contact_form_enabled" to community.contactFormCategories.isNotEmpty(),
             "rides_enabled" to community.ridesEnabled,

@@ -11,12 +11,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.RelayBackend
+import java.util.UUID
 import za.co.d6.relay.R
 import za.co.d6.relay.presentation.fragments.FullscreenImageFragment
 
@@ -86,6 +89,28 @@ class LibraryScreensTest : LibrarySession() {
         idleUntil("the download") { downloads.requestCount == 1 }
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(server.root + "relay/files/" + album.uploadIds[2], request.uri.toString())
+    }
+
+    @Test
+    fun savingAndSharingRefusedWhenTheAlbumForbidsThem() {
+        signIn(PHONE, "Greenfield Primary School")
+        val album = RelayBackend.Album(UUID.randomUUID(), community("Greenfield Primary School").id, "Staff party", false, backend.albums.values.first().uploadIds)
+        backend.albums[album.id] = album
+        open(R.id.viewAlbumFragment, Bundle().apply { putSerializable("component_id", album.id) })
+        val grid = list(com.d6.aeecommunicator.R.id.grid_album)
+        idleUntil("the album") { grid.childCount == 3 }
+        grid.getChildAt(0).performClick()
+        idleUntil("the viewer") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { findPager(it) } != null }
+        val bar = ShadowDialog.getLatestDialog().findViewById<BottomAppBar>(com.d6.aeecommunicator.R.id.bottomAppBar)
+
+        bar.menu.performIdentifierAction(R.id.action_share, 0)
+        idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Sharing disabled"))
+        bar.menu.performIdentifierAction(R.id.action_save, 0)
+        idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Downloads disabled"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(0, shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
     }
 
     private fun findPager(view: View): ViewPager2? = when (view) {

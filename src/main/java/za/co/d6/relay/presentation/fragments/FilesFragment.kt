@@ -1,8 +1,6 @@
 package za.co.d6.relay.presentation.fragments
 
 import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +25,7 @@ import za.co.d6.relay.utils.FileHelper
 import za.co.d6.relay.utils.GlideApp
 import za.co.d6.relay.viewModels.FileViewModel
 import za.co.d6.relay.viewModels.MainViewModel
+import za.co.d6.fileopener.FileOpener
 
 /**
  * The resources tab: the chosen community's files and images, newest first, a page at a time,
@@ -95,13 +94,13 @@ class FilesFragment : BaseFragment("Resources") {
     }
 
     private fun open(resource: Resource<*>) {
-        val (url, type) = when (val attributes = resource.attributes) {
-            is FileResource -> attributes.url to (attributes.mimeType ?: "*/*")
-            is Image -> attributes.url to "image/*"
+        val (url, type, name) = when (val attributes = resource.attributes) {
+            is FileResource -> Triple(attributes.url, attributes.mimeType, attributes.fileName)
+            is Image -> Triple(attributes.url, "image/*", attributes.fileName)
             else -> return
         }
         try {
-            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+            FileOpener.openFile(requireContext(), url, type, name) {}
         } catch (e: ActivityNotFoundException) {
             (requireActivity() as AppActivity).showGeneralToast(getString(R.string.no_app_to_open))
         }
