@@ -47,8 +47,10 @@ class CommunityScreensTest : LibrarySession() {
 
     @Test
     fun communitiesSearchChooseAskSyncAndJoinASuggestion() {
-        signIn(PHONE)
-        open(R.id.communitySelectionFragment)
+        signInTo(PHONE)
+        open(R.id.mainFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_manage_communities).performClick()
+        idle()
         val results = list(com.d6.aeecommunicator.R.id.list_communities)
         idleUntil("every community") { results.childCount == 3 }
 
@@ -67,7 +69,7 @@ class CommunityScreensTest : LibrarySession() {
         idleUntil("the sync") { backend.memberships[user()] == setOf(community("Hillside Running Club").id) }
         idleUntil("home") { drawer().currentDestination?.id == R.id.mainFragment }
 
-        drawer().navigate(R.id.communitySelectionFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_manage_communities).performClick()
         idle()
         shown<CommunitySelectionFragment>()!!.requireView().findViewById<Toolbar>(com.d6.aeecommunicator.R.id.toolbar).menu
             .performIdentifierAction(R.id.action_suggestions, 0)
@@ -80,8 +82,10 @@ class CommunityScreensTest : LibrarySession() {
 
     @Test
     fun channelsFilteredByATermAndFollowed() {
-        signIn(PHONE, "Greenfield Primary School")
-        open(R.id.channelCustomisationFragment)
+        signInTo(PHONE, "Greenfield Primary School")
+        open(R.id.mainFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_customise_channels).performClick()
+        idle()
         val channels = list(com.d6.aeecommunicator.R.id.list_channels)
         idleUntil("the school's channels") { rows(channels) == listOf("General", "Grade 4", "Sport") }
 
@@ -95,7 +99,7 @@ class CommunityScreensTest : LibrarySession() {
 
     @Test
     fun composeUploadsAnImageAndSendsANotice() {
-        signIn(TEACHER)
+        signInTo(TEACHER)
         open(R.id.composeContentFragment)
         val channels = activity.findViewById<ChipGroup>(com.d6.aeecommunicator.R.id.group_channels)
         idleUntil("the channels the teacher may post to") { channels.childCount == 2 }
@@ -116,8 +120,11 @@ class CommunityScreensTest : LibrarySession() {
         val notice = backend.notices.values.first { it.title == "Swimming gala" }
         assertEquals(listOf("text", "image"), notice.components.map { it.type })
         assertEquals(4096, backend.uploads.getValue(notice.components[1].uploadId!!).bytes.size)
-        val listed = http("POST", "notices", com.google.gson.JsonObject().apply { addProperty("app_id", APP_ID) })
-        assertTrue(listed.toString(), listed.toString().contains("Swimming gala"))
+        val listed = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.root + "relay/notices")
+            .header("Authorization", "Bearer $token")
+            .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"app_id\":\"$APP_ID\"}")).build())
+            .execute().use { it.body()!!.string() }
+        assertTrue(listed, listed.indexOf("Swimming gala") in 0 until listed.indexOf("Grade 4 camp"))
     }
 
     @Test

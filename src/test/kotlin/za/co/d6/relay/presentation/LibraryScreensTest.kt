@@ -2,10 +2,13 @@ package za.co.d6.relay.presentation
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomappbar.BottomAppBar
@@ -22,6 +25,7 @@ import stubserver.RelayBackend
 import java.util.UUID
 import za.co.d6.relay.R
 import za.co.d6.relay.presentation.fragments.FullscreenImageFragment
+import za.co.d6.relay.presentation.views.CombinationAdView
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreensTest : LibrarySession() {
@@ -37,7 +41,7 @@ class LibraryScreensTest : LibrarySession() {
 
     @Test
     fun resourcesListFilterAndOpen() {
-        signIn(PHONE, "Greenfield Primary School")
+        signInTo(PHONE, "Greenfield Primary School")
         open(R.id.mainFragment)
         tab(R.id.nav_resources)
         val resources = list(com.d6.aeecommunicator.R.id.list_resources)
@@ -56,8 +60,41 @@ class LibraryScreensTest : LibrarySession() {
     }
 
     @Test
+    fun anAdRowLeadsTheResourcesOfACommunityWithBannerAds() {
+        backend.bannerAds += community("Greenfield Primary School").id
+        signInTo(PHONE, "Greenfield Primary School")
+        open(R.id.mainFragment)
+        tab(R.id.nav_resources)
+        val resources = list(com.d6.aeecommunicator.R.id.list_resources)
+        idleUntil("the ad and the resources") { resources.childCount == 3 }
+        assertTrue(resources.getChildAt(0).findViewById<View>(com.d6.aeecommunicator.R.id.adyo_zone) is CombinationAdView)
+        assertEquals(listOf(null, null), (1..2).map { resources.getChildAt(it).findViewById<View>(com.d6.aeecommunicator.R.id.adyo_zone) })
+    }
+
+    @Test
+    fun theAppRatedFromTheDrawer() {
+        signInTo(PHONE, "Greenfield Primary School")
+        open(R.id.mainFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_feedback).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        findView(feedback.window!!.decorView, EditText::class.java)!!.setText("More photos please")
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the rating") { backend.ratings.size == 1 }
+        assertEquals(true, backend.ratings[0].isNegative)
+        assertEquals("More photos please", backend.ratings[0].body)
+
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_feedback).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idleUntil("the reminder") { backend.installations.values.any { it.remindRatingAfter != null } }
+    }
+
+    @Test
     fun galleryAndAlbumGrids() {
-        signIn(PHONE, "Greenfield Primary School")
+        signInTo(PHONE, "Greenfield Primary School")
         open(R.id.mainFragment)
         tab(R.id.nav_gallery)
         idleUntil("the gallery's image") { list(com.d6.aeecommunicator.R.id.list_resources).childCount == 1 }
@@ -71,7 +108,7 @@ class LibraryScreensTest : LibrarySession() {
 
     @Test
     fun fullScreenSwipeAndSave() {
-        signIn(PHONE, "Greenfield Primary School")
+        signInTo(PHONE, "Greenfield Primary School")
         val album = backend.albums.values.first()
         open(R.id.viewAlbumFragment, Bundle().apply { putSerializable("component_id", album.id) })
         val grid = list(com.d6.aeecommunicator.R.id.grid_album)
@@ -93,7 +130,7 @@ class LibraryScreensTest : LibrarySession() {
 
     @Test
     fun savingAndSharingRefusedWhenTheAlbumForbidsThem() {
-        signIn(PHONE, "Greenfield Primary School")
+        signInTo(PHONE, "Greenfield Primary School")
         val album = RelayBackend.Album(UUID.randomUUID(), community("Greenfield Primary School").id, "Staff party", false, backend.albums.values.first().uploadIds)
         backend.albums[album.id] = album
         open(R.id.viewAlbumFragment, Bundle().apply { putSerializable("component_id", album.id) })
@@ -113,9 +150,11 @@ class LibraryScreensTest : LibrarySession() {
         assertEquals(0, shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
     }
 
-    private fun findPager(view: View): ViewPager2? = when (view) {
-        is ViewPager2 -> view
-        is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findPager(view.getChildAt(it)) }.firstOrNull()
+    private fun findPager(view: View): ViewPager2? = findView(view, ViewPager2::class.java)
+
+    private fun <T : View> findView(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findView(view.getChildAt(it), type) }.firstOrNull()
         else -> null
     }
 }

@@ -58,6 +58,7 @@ class DrawerFragment : BaseFragment(null) {
             when (it.id) {
                 R.id.menu_manage_communities -> open(navController, R.id.communitySelectionFragment)
                 R.id.menu_customise_channels -> open(navController, R.id.channelCustomisationFragment)
+                R.id.menu_feedback -> AppRatingDialog.show(this, mainViewModel)
                 R.id.menu_help -> {
                     ZohoLiveChat.Chat.show()
                     firebaseAnalytics.logEvent("contact_support", null)
