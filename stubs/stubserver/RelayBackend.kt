@@ -91,6 +91,8 @@ class RelayBackend : Backend {
     val joinRequests = LinkedHashSet<Pair<UUID, UUID>>()
     /** phone number to the communities that added it before it signed up */
     val invitations = HashMap<String, MutableSet<UUID>>()
+    /** the communities whose sponsor shows banner ads in their lists */
+    val bannerAds = HashSet<UUID>()
     /** app id to the lowest version it still serves, with the message for older ones */
     val minimumVersions = HashMap<String, Pair<String, String>>()
 
@@ -430,6 +432,33 @@ class RelayBackend : Backend {
                 .map { noticeJson(it, user, false) })
         }
 
+        // a community admin's new notice: title, channels they may post to, and text, image and file components
+        route("POST", "notices/create") { req ->
+            val user = user(req)
+            val body = req.json()
+            val community = appCommunities(body.str("app_id")).firstOrNull { it.id.toString() == body.str("community_id") }
+                ?: throw HttpError(404, "Community not found")
+            val title = body.str("title")?.trim()
+            if (title.isNullOrEmpty()) throw HttpError(422, "A title is required")
+            val targets = (body.strings("channel_ids") ?: emptyList()).map { id ->
+                channels[UUID.fromString(id)]?.takeIf { it.communityId == community.id } ?: throw HttpError(404, "Channel $id not found")
+            }
+            if (targets.isEmpty()) throw HttpError(422, "Choose at least one channel")
+            targets.firstOrNull { user.id !in it.creators }?.let { throw HttpError(403, "You can't post to ${it.name}") }
+            val components = (body.getAsJsonArray("components") ?: JsonArray()).map { it.asJsonObject }.map { c ->
+                when (val type = c.str("type")) {
+                    "text" -> Component(UUID.randomUUID(), type, text = c.str("text") ?: throw HttpError(422, "The text is empty"), mediaType = c.str("media_type") ?: "text/plain")
+                    "image", "file" -> Component(UUID.randomUUID(), type, uploadId = uploads.values.firstOrNull { it.id.toString() == c.str("upload_id") && it.userId == user.id }?.id
+                        ?: throw HttpError(404, "Upload ${c.str("upload_id")} not found"))
+                    else -> throw HttpError(422, "A notice can't hold a $type")
+                }
+            }
+            if (components.isEmpty()) throw HttpError(422, "The notice is empty")
+            val notice = Notice(UUID.randomUUID(), community.id, targets.map { it.id }, title, body.get("important")?.asBoolean ?: false, Date(), null, components)
+            notices[notice.id] = notice
+            StubServer.json(200, mapOf("id" to notice.id))
+        }
+
         route("GET", "notices/{id}") { req ->
             StubServer.json(200, noticeJson(notice(req), user(req), true))
         }
@@ -590,7 +619,7 @@ class RelayBackend : Backend {
             "targetable_channels" to (if (member) all else emptyList()).map { channelJson(it, user) },
             "contact_form_categories" to community.contactFormCategories.map { mapOf("id" to it.id, "name" to it.name) },
             "ads_mobile_keywords" to community.adsKeywords,
-            "ads_sponsor_enabled" to false, "ads_sponsored_articles_enabled" to false, "ads_banners_enabled" to false,
+            "ads_sponsor_enabled" to false, "ads_sponsored_articles_enabled" to false, "ads_banners_enabled" to (community.id in bannerAds),
             "feature_resources_enabled" to community.resources, "feature_gallery_enabled" to community.gallery,
             "feature_calendar_enabled" to community.calendar, "contact_form_enabled" to community.contactFormCategories.isNotEmpty(),
             "rides_enabled" to community.ridesEnabled,

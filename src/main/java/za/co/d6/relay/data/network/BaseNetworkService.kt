@@ -155,4 +155,7 @@ interface BaseNetworkService {
     /** body: email, otp, app_id. */
     @POST("me/email/verify")
     fun confirmEmailChange(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UserResponse>
+    /** body: app_id, community_id, channel_ids, title, important, components ({type: text, media_type, text} or {type: image or file, upload_id}). */
+    @POST("notices/create")
+    fun createNotice(@Header("Authorization") auth: String, @Body body: JsonObject): Call<UploadResponse>
 }

@@ -1,6 +1,7 @@
 package za.co.d6.relay.presentation.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -10,14 +11,19 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import za.co.d6.relay.R
 import za.co.d6.relay.data.local.SharedPreferencesManager
+import za.co.d6.relay.databinding.ViewSplashBinding
+import za.co.d6.relay.domain.models.BlockMessage
+import za.co.d6.relay.utils.DebugHelper
+import za.co.d6.relay.viewModels.MainViewModel
 import java.util.Locale
 
 /**
  * The launcher activity: hosts the app's navigation host, com.d6.aeecommunicator.R.id.nav_host_app_fragment.
  */
-class AppActivity : AppCompatActivity() {
+class AppActivity : AppCompatActivity(), DebugHelper.OnDebugOptionSelectListener {
 
     /**
      * A screen that handles the back key itself; true when it did.
@@ -32,6 +38,29 @@ class AppActivity : AppCompatActivity() {
         applyLanguage()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
+        checkBlocked()
+    }
+
+    /**
+     * Asks whether this version may still be used; a blocked one shows the message and its
+     * action (the app's store page) in place of the app, and goes no further.
+     */
+    private fun checkBlocked() {
+        val mainViewModel: MainViewModel = getViewModel()
+        mainViewModel.blockMessage.observe(this) { message ->
+            if (message?.blocked != true) return@observe
+            val splash = ViewSplashBinding.inflate(layoutInflater)
+            splash.textTitle.text = message.title
+            splash.textBody.text = message.message
+            splash.buttonAction.setOnClickListener {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            }
+            supportFragmentManager.findFragmentById(com.d6.aeecommunicator.R.id.nav_host_app_fragment)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+            setContentView(splash.root)
+        }
+        mainViewModel.getBlockedMessage(packageManager.getPackageInfo(packageName, 0).versionName.orEmpty())
     }
 
     /** The language the debug menu chose (APP_LANGUAGE), when one is stored. */
@@ -98,5 +127,15 @@ class AppActivity : AppCompatActivity() {
     fun relaunchApp() {
         startActivity(Intent(this, AppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
+    }
+
+    /** The debug menu's test of the screen a blocked app version shows. */
+    override fun onBlockScreenTest() {
+        getViewModel<MainViewModel>().blockMessage.value =
+            BlockMessage(true, getString(R.string.block_test_title), getString(R.string.block_test_message))
+    }
+
+    /** The setting is kept by DebugHelper; push notifications are read from it where they arrive. */
+    override fun onDebugPushNotifications(debug: Boolean) {
     }
 }
