@@ -4,30 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 import za.co.d6.relay.R
-import za.co.d6.relay.data.RelayApiSession
+import za.co.d6.relay.RelayAppSession
 import za.co.d6.relay.presentation.activities.AppActivity
 
 /**
- * A member of the school, signed in (the sign-in screens' job, done through the API), who starts
- * the app from the launcher and reaches the home with its notices tab.
+ * A member of the school, signed in, who starts the app from the launcher and reaches the home
+ * with its notices tab.
  */
-abstract class NoticeSession : RelayApiSession() {
-
-    lateinit var activity: AppActivity
-
-    init {
-        backend.addMember(PHONE, backend.communities.values.first { it.name == "Greenfield Primary School" }.id)
-    }
+abstract class NoticeSession : RelayAppSession() {
 
     fun startApp(): AppActivity {
+        signIn(PHONE, "Sam", "Dlamini", "Greenfield Primary School")
         // follows every channel of the school, as the channel screen would let them
         val user = backend.users.values.first { it.phone == PHONE }
         backend.channelSubscriptions.getOrPut(user.id) { HashSet() } += backend.channels.values.map { it.id }
-        activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        // sign-in takes a signed-in user on to the home by itself
+        start()
         waitFor { list(R.id.list_notices)?.adapter?.itemCount ?: 0 > 0 }
         return activity
     }
@@ -56,13 +48,5 @@ abstract class NoticeSession : RelayApiSession() {
         else -> emptyList()
     }
 
-    /** Lets the main looper run (the app's calls answer on it) until the condition holds. */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(condition: () -> Boolean) = idleUntil { condition() }
 }
