@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -44,13 +45,21 @@ class ProgramStart {
                 "Int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
                 "Long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
                 "Boolean" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
-                else -> intent.putExtra(key, value)
+                // the lift club's screens take the screen to go on to as an Intent, named here by its class
+                else -> if (key == "NEXT_INTENT") intent.putExtra(key, Intent().setClassName(app, value)) else intent.putExtra(key, value)
             }
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        var activity = Robolectric.buildActivity(type, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        // a screen with nothing to show that opened another at once (the lift club's sign-in check) gives way to it
+        while (activity.findViewById<ViewGroup>(android.R.id.content).childCount == 0) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            ShadowLooper.idleMainLooper()
+        }
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -58,7 +67,7 @@ class ProgramStart {
         val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        println("== ${type.name}: texts on screen ==")
+        println("== ${activity.javaClass.name}: texts on screen ==")
         printTexts(root)
         println("== window written to $png ==")
         server.stop()
