@@ -164,7 +164,7 @@ class CreateEventActivity : BaseActivity() {
         binding.spinnerOrganisations.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {

@@ -139,7 +139,7 @@ class VehicleManagementActivity : BaseActivity() {
         binding.spinnerOrganisations.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -358,6 +358,8 @@ class VehicleManagementActivity : BaseActivity() {
         binding.editNumberPlate.removeTextChangedListener(textWatcher)
         binding.editNumberOfSeats.removeTextChangedListener(textWatcher)
         adapter.setCurrentPosition(position)
+        // A picked photo belongs to the vehicle it was picked for, so another selection drops it.
+        imageChanged = false
 
         val vehicle = vehicles[position]
         binding.editMake.setText(vehicle.make)
