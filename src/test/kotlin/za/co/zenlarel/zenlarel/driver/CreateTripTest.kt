@@ -80,10 +80,4 @@ class CreateTripTest : DriverSession() {
         assertEquals(24 * 60 * 60 * 1000L, trips[1].start - trips[0].start)
         assertEquals(Globals.RESULT_REFRESH, shadowOf(screen).resultCode)
     }
-
-    private fun <T : View> findAll(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view))
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { findAll(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
 }

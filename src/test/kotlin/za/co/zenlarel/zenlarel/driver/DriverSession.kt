@@ -116,6 +116,12 @@ abstract class DriverSession {
         else -> emptyList()
     }
 
+    fun <T : View> findAll(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { findAll(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     fun screen(activity: Activity) = texts(activity.window.decorView)
 
     fun <T> call(block: (NetworkResponseListener<T>) -> Unit): T? {

@@ -1,0 +1,78 @@
+package za.co.zenlarel.zenlarel.driver
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.widget.AutocompleteActivity
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import za.co.zenlarel.zenlarel.R
+import za.co.zenlarel.zenlarel.activities.CreateEventActivity
+import za.co.zenlarel.zenlarel.activities.CreateTripActivity
+import za.co.zenlarel.zenlarel.models.Event
+
+/** An event created for the organisation (name, dates, times, address), then a trip offered to it. */
+@RunWith(RobolectricTestRunner::class)
+class CreateEventTest : DriverSession() {
+
+    @Test
+    fun theDriverCreatesAnEventAndGoesOnToOfferATripToIt() {
+        val organisation = signIn("+27821110051").organisations[0]
+        Places.initialize(app, "maps-key") // as the host's set-up of the SDK does
+        val screen = launch(CreateEventActivity::class.java, Intent().putExtra("ORGANISATION_ID", organisation.id.toString()))
+        screen.findViewById<EditText>(R.id.edit_event_name).setText("Book fair")
+
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        pickDate(screen.findViewById(R.id.edit_start_date), tomorrow)
+        pickDate(screen.findViewById(R.id.edit_end_date), tomorrow)
+        pickTime(screen.findViewById(R.id.edit_start_time), 10)
+        pickTime(screen.findViewById(R.id.edit_end_time), 14)
+
+        screen.findViewById<View>(R.id.edit_event_address).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        val places = launch(AutocompleteActivity::class.java, asked.intent)
+        findAll(places.window.decorView, EditText::class.java)[0].setText("library")
+        findAll(places.window.decorView, ListView::class.java)[0].performItemClick(null, 0, 0)
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        idle()
+
+        assertTrue(screen.findViewById<View>(R.id.button_create).isEnabled)
+        screen.findViewById<View>(R.id.button_create).performClick()
+        until { screen.isFinishing }
+        val event = backend.events.single()
+        assertEquals("Book fair", event.name)
+        assertEquals("place-claremont-library", event.googlePlaceId)
+        assertEquals(4 * 60L, (event.end - event.start) / 60_000)
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CreateTripActivity::class.java.name, next.component!!.className)
+        assertEquals(event.id, (next.getSerializableExtra("EVENT") as Event).id)
+    }
+
+    private fun pickDate(field: View, day: Calendar) {
+        field.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun pickTime(field: View, hour: Int) {
+        field.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+        dialog.updateTime(hour, 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+}
