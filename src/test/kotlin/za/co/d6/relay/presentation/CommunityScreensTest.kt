@@ -100,7 +100,11 @@ class CommunityScreensTest : LibrarySession() {
     @Test
     fun composeUploadsAnImageAndSendsANotice() {
         signInTo(TEACHER)
-        open(R.id.composeContentFragment)
+        open(R.id.mainFragment)
+        val compose = activity.findViewById<View>(com.d6.aeecommunicator.R.id.button_compose)
+        idleUntil("the compose button, the teacher being an admin") { compose.visibility == View.VISIBLE }
+        compose.performClick()
+        idle()
         val channels = activity.findViewById<ChipGroup>(com.d6.aeecommunicator.R.id.group_channels)
         idleUntil("the channels the teacher may post to") { channels.childCount == 2 }
         activity.findViewById<TextView>(com.d6.aeecommunicator.R.id.edit_title).text = "Swimming gala"
@@ -120,11 +124,8 @@ class CommunityScreensTest : LibrarySession() {
         val notice = backend.notices.values.first { it.title == "Swimming gala" }
         assertEquals(listOf("text", "image"), notice.components.map { it.type })
         assertEquals(4096, backend.uploads.getValue(notice.components[1].uploadId!!).bytes.size)
-        val listed = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.root + "relay/notices")
-            .header("Authorization", "Bearer $token")
-            .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"app_id\":\"$APP_ID\"}")).build())
-            .execute().use { it.body()!!.string() }
-        assertTrue(listed, listed.indexOf("Swimming gala") in 0 until listed.indexOf("Grade 4 camp"))
+        val notices = activity.findViewById<RecyclerView>(com.d6.aeecommunicator.R.id.list_notices)
+        idleUntil("the new notice heading the notices") { notices.childCount > 0 && texts(notices.getChildAt(0)).contains("Swimming gala") }
     }
 
     @Test

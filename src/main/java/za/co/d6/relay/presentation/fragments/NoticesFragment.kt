@@ -15,6 +15,7 @@ import za.co.d6.relay.databinding.FragmentNoticesBinding
 import za.co.d6.relay.domain.models.Notice
 import za.co.d6.relay.presentation.activities.AppActivity
 import za.co.d6.relay.presentation.adapters.NoticeAdapter
+import za.co.d6.relay.utils.CommunityHelper
 import za.co.d6.relay.viewModels.MainViewModel
 import za.co.d6.relay.viewModels.NoticeViewModel
 
@@ -59,6 +60,16 @@ class NoticesFragment : BaseFragment("Notices") {
             binding.adSponsorTopAll.requestPlacement(requireActivity(), R.integer.adyo_zone_notices, null)
             viewModel.listNotices(null)
         }
+        // A community admin (a channel they may post to) writes a new notice.
+        binding.buttonCompose.text = getString(R.string.compose)
+        binding.buttonCompose.setOnClickListener {
+            Navigation.findNavController(requireActivity(), com.d6.aeecommunicator.R.id.nav_host_drawer_fragment).navigate(R.id.composeContentFragment)
+        }
+        mainViewModel.currentFilter.observe(viewLifecycleOwner) { community ->
+            val admin = (community?.let { listOf(it) } ?: CommunityHelper.communities).any { it.canComposeNotice }
+            binding.buttonCompose.visibility = if (admin) View.VISIBLE else View.GONE
+        }
+        if (mainViewModel.currentFilter.value == null) binding.buttonCompose.visibility = View.GONE
     }
 
     private fun openNotice(notice: Notice) {
