@@ -46,18 +46,23 @@ class CommunityScreensTest : LibrarySession() {
     private fun user() = backend.users.values.first { it.phone == PHONE }.id
 
     @Test
-    fun communitiesSearchChooseAskSyncAndJoinASuggestion() {
-        signInTo(PHONE)
+    fun communitiesLeftSearchedChosenAskedSyncedAndASuggestionJoined() {
+        signInTo(PHONE, "Greenfield Primary School")
         open(R.id.mainFragment)
         activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_manage_communities).performClick()
         idle()
         val results = list(com.d6.aeecommunicator.R.id.list_communities)
         idleUntil("every community") { results.childCount == 3 }
+        val chosen = activity.findViewById<android.view.ViewGroup>(com.d6.aeecommunicator.R.id.section_bottom)
+        idleUntil("the school among the chosen") { texts(chosen) == listOf("Greenfield Primary School") }
+        chosen.findViewById<View>(com.d6.aeecommunicator.R.id.button_remove).performClick()
+        idle()
+        assertEquals(emptyList<String>(), texts(chosen))
 
         search(R.id.action_search_communities, "hill", true)
         idleUntil("the search by name") { rows(results) == listOf("Hillside Running Club") }
         check(results, "Hillside")
-        assertEquals(listOf("Hillside Running Club"), texts(activity.findViewById(com.d6.aeecommunicator.R.id.section_bottom)))
+        assertEquals(listOf("Hillside Running Club"), texts(chosen))
 
         search(R.id.action_search_communities, "river", true)
         idleUntil("the invite-only community") { rows(results) == listOf("Riverside Residents") }
