@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.d6.aeecommunicator.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +101,21 @@ class HomeShellTest : RelayAppSession() {
         assertTrue(school.id in backend.memberships[user.id].orEmpty())
         assertTrue(activity.isFinishing)
         assertEquals(AppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun feedbackFromTheDrawerRatesTheApp() {
+        home()
+        view<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
+        idle()
+        click(R.id.menu_feedback)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("Easy to use")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the rating") { backend.ratings.isNotEmpty() }
+        assertEquals("Easy to use", backend.ratings.single().body)
+        assertFalse(backend.ratings.single().isNegative)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -13,6 +14,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zoho.livechat.android.ZohoLiveChat
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import za.co.d6.relay.R
@@ -58,6 +60,7 @@ class DrawerFragment : BaseFragment(null) {
             when (it.id) {
                 R.id.menu_manage_communities -> open(navController, R.id.communitySelectionFragment)
                 R.id.menu_customise_channels -> open(navController, R.id.channelCustomisationFragment)
+                R.id.menu_feedback -> rate()
                 R.id.menu_help -> {
                     ZohoLiveChat.Chat.show()
                     firebaseAnalytics.logEvent("contact_support", null)
@@ -82,6 +85,18 @@ class DrawerFragment : BaseFragment(null) {
             mainViewModel.currentFilter.value = user.communities.firstOrNull { it.id == mainViewModel.currentFilter.value?.id }
         }
         profileViewModel.getUser()
+    }
+
+    /** The feedback row: the user rates the app, good or not, with a comment, or asks to be asked later. */
+    private fun rate() {
+        val comment = EditText(requireContext()).apply { hint = getString(R.string.feedback_hint) }
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.feedback_prompt))
+            .setView(comment)
+            .setPositiveButton(getString(R.string.rate_good)) { _, _ -> mainViewModel.submitAppRating(false, comment.text.toString().ifBlank { null }) }
+            .setNegativeButton(getString(R.string.rate_bad)) { _, _ -> mainViewModel.submitAppRating(true, comment.text.toString().ifBlank { null }) }
+            .setNeutralButton(getString(R.string.later)) { _, _ -> mainViewModel.remindAppRatingLater() }
+            .show()
     }
 
     private fun open(navController: NavController, destination: Int) {
