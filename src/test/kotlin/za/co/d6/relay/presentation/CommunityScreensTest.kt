@@ -47,8 +47,10 @@ class CommunityScreensTest : LibrarySession() {
 
     @Test
     fun communitiesSearchChooseAskSyncAndJoinASuggestion() {
-        signIn(PHONE)
-        open(R.id.communitySelectionFragment)
+        signInTo(PHONE)
+        open(R.id.mainFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_manage_communities).performClick()
+        idle()
         val results = list(com.d6.aeecommunicator.R.id.list_communities)
         idleUntil("every community") { results.childCount == 3 }
 
@@ -67,7 +69,7 @@ class CommunityScreensTest : LibrarySession() {
         idleUntil("the sync") { backend.memberships[user()] == setOf(community("Hillside Running Club").id) }
         idleUntil("home") { drawer().currentDestination?.id == R.id.mainFragment }
 
-        drawer().navigate(R.id.communitySelectionFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_manage_communities).performClick()
         idle()
         shown<CommunitySelectionFragment>()!!.requireView().findViewById<Toolbar>(com.d6.aeecommunicator.R.id.toolbar).menu
             .performIdentifierAction(R.id.action_suggestions, 0)
@@ -80,8 +82,10 @@ class CommunityScreensTest : LibrarySession() {
 
     @Test
     fun channelsFilteredByATermAndFollowed() {
-        signIn(PHONE, "Greenfield Primary School")
-        open(R.id.channelCustomisationFragment)
+        signInTo(PHONE, "Greenfield Primary School")
+        open(R.id.mainFragment)
+        activity.findViewById<View>(com.d6.aeecommunicator.R.id.menu_customise_channels).performClick()
+        idle()
         val channels = list(com.d6.aeecommunicator.R.id.list_channels)
         idleUntil("the school's channels") { rows(channels) == listOf("General", "Grade 4", "Sport") }
 
@@ -95,8 +99,12 @@ class CommunityScreensTest : LibrarySession() {
 
     @Test
     fun composeUploadsAnImageAndSendsANotice() {
-        signIn(TEACHER)
-        open(R.id.composeContentFragment)
+        signInTo(TEACHER)
+        open(R.id.mainFragment)
+        val compose = activity.findViewById<View>(com.d6.aeecommunicator.R.id.button_compose)
+        idleUntil("the compose button, the teacher being an admin") { compose.visibility == View.VISIBLE }
+        compose.performClick()
+        idle()
         val channels = activity.findViewById<ChipGroup>(com.d6.aeecommunicator.R.id.group_channels)
         idleUntil("the channels the teacher may post to") { channels.childCount == 2 }
         activity.findViewById<TextView>(com.d6.aeecommunicator.R.id.edit_title).text = "Swimming gala"
@@ -116,8 +124,8 @@ class CommunityScreensTest : LibrarySession() {
         val notice = backend.notices.values.first { it.title == "Swimming gala" }
         assertEquals(listOf("text", "image"), notice.components.map { it.type })
         assertEquals(4096, backend.uploads.getValue(notice.components[1].uploadId!!).bytes.size)
-        val listed = http("POST", "notices", com.google.gson.JsonObject().apply { addProperty("app_id", APP_ID) })
-        assertTrue(listed.toString(), listed.toString().contains("Swimming gala"))
+        val notices = activity.findViewById<RecyclerView>(com.d6.aeecommunicator.R.id.list_notices)
+        idleUntil("the new notice heading the notices") { notices.childCount > 0 && texts(notices.getChildAt(0)).contains("Swimming gala") }
     }
 
     @Test
