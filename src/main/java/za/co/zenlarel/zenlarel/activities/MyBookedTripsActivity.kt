@@ -124,7 +124,7 @@ class MyBookedTripsActivity : BaseActivity() {
             }
         })
         binding.spinnerOrganisations.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 organisationId = organisations[position].id
                 getBookedTrips()
             }

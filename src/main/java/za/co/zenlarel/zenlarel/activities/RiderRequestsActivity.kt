@@ -117,7 +117,7 @@ class RiderRequestsActivity : BaseActivity() {
         binding.spinnerOrganisations.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {

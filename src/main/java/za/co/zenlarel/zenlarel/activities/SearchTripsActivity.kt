@@ -184,7 +184,7 @@ class SearchTripsActivity : BaseActivity() {
             }
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {

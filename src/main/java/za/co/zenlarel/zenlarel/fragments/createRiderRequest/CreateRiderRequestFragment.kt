@@ -80,7 +80,7 @@ class CreateRiderRequestFragment : Fragment() {
         binding.spinnerOrganisations.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
