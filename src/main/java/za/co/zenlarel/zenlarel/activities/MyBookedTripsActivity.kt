@@ -133,9 +133,7 @@ class MyBookedTripsActivity : BaseActivity() {
         }
         binding.viewEmptyTrips.buttonCreateTrip.setOnClickListener {
             val intent = Intent(this@MyBookedTripsActivity, CreateTripActivity::class.java)
-            // If no organisation has been selected yet, organisationId is null and the extra is
-            // the string "null".
-            intent.putExtra("ORGANISATION_ID", organisationId.toString())
+            intent.putExtra("ORGANISATION_ID", organisationId?.toString())
             startActivity(intent)
             // This activity is finished so Back from trip creation does not return to this list.
             finish()

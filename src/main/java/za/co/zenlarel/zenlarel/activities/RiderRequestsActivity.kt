@@ -49,7 +49,7 @@ class RiderRequestsActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        if(intent.hasExtra("ORGANISATION_ID"))
+        if(intent.getStringExtra("ORGANISATION_ID") != null)
             organisationId = UUID.fromString(intent.getStringExtra("ORGANISATION_ID"))
 
         model.getUser(this, object: NetworkResponseListener<User>{
@@ -163,14 +163,14 @@ class RiderRequestsActivity : BaseActivity() {
             object : RiderRequestsAdapter.OnRiderRequestActionClickListener{
                 override fun onCreateTrip(request: RiderRequest) {
                     val i = Intent(this@RiderRequestsActivity, CreateTripActivity::class.java)
-                    i.putExtra("ORGANISATION_ID", organisationId.toString())
+                    i.putExtra("ORGANISATION_ID", organisationId?.toString())
                     i.putExtra("RIDER_REQUEST", request)
                     startActivityForResult(i, ACTIVITY_CREATE_RIDER_REQUESTS)
                 }
 
                 override fun onEditRequest(request: RiderRequest) {
                     val i = Intent(this@RiderRequestsActivity, UpdateRiderRequestActivity::class.java)
-                    i.putExtra("ORGANISATION_ID", organisationId.toString())
+                    i.putExtra("ORGANISATION_ID", organisationId?.toString())
                     i.putExtra("RIDER_REQUEST", request)
                     startActivityForResult(i, ACTIVITY_UPDATE_RIDER_REQUESTS)
                 }

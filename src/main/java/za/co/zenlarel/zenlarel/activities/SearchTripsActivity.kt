@@ -65,7 +65,7 @@ class SearchTripsActivity : BaseActivity() {
         supportActionBar?.setTitle("")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        if (intent.hasExtra("ORGANISATION_ID"))
+        if (intent.getStringExtra("ORGANISATION_ID") != null)
             // The extra must be a UUID string, or fromString throws.
             organisationId = UUID.fromString(intent.getStringExtra("ORGANISATION_ID"))
 
@@ -389,7 +389,7 @@ class SearchTripsActivity : BaseActivity() {
                     FirebaseAnalytics.getInstance(context)
                         .logEvent("zp_book_trip_search_create_trip", null)
                     val intent = Intent(context, CreateTripActivity::class.java)
-                    intent.putExtra("ORGANISATION_ID", organisationId.toString())
+                    intent.putExtra("ORGANISATION_ID", organisationId?.toString())
                     intent.putExtra("DIRECTION", model.direction.value)
                     // DATE is passed as the formatted start-date string, not as epoch millis.
                     intent.putExtra("DATE", model.startDate.value)
@@ -400,7 +400,7 @@ class SearchTripsActivity : BaseActivity() {
                 }
                 adapter.setRequestTripListener {
                     val intent = Intent(self, CreateRiderRequestActivity::class.java)
-                    intent.putExtra("ORGANISATION_ID", organisationId.toString())
+                    intent.putExtra("ORGANISATION_ID", organisationId?.toString())
                     self.startActivity(intent)
                 }
                 // An empty result hides the list view.

@@ -37,6 +37,20 @@ object Rider {
         return model.trip.value!!.id!!
     }
 
+    /** Lets the main looper run, frames included, until the condition holds (20 s at most). */
+    fun settle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting")
+            Thread.sleep(5)
+        }
+    }
+
+    /** The view of the step fragment the wizard screens show under the tag "bookTrip". */
+    fun step(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment? =
+        activity.supportFragmentManager.findFragmentByTag("bookTrip")?.takeIf { it.view != null }
+
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
