@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import com.chaos.view.PinView
 import com.google.android.libraries.places.api.Places
 import com.hbb20.CountryCodePicker
@@ -29,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import za.co.zenlarel.zenlarel.ZenlarelSession.Companion.waitFor
 import za.co.zenlarel.zenlarel.activities.LoginActivity
 import za.co.zenlarel.zenlarel.activities.LoginCheckActivity
@@ -115,6 +117,33 @@ class ZenlarelSignInTest {
         assertNotNull(user.image)
         assertTrue(session.prefs.getValueBoolean(SharedPreferencesManager.USER_INFO_COMPLETED, false))
         assertTrue(setup.isFinishing)
+    }
+
+    @Test
+    fun theLoginTakesAnEmailInsteadAndSevenTapsEnterTestModeUntilItClosesSignedOut() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(context, LoginActivity::class.java)).setup().get()
+        val staging = login.findViewById<View>(R.id.button_staging)
+        repeat(6) { staging.performClick() }
+        assertEquals("You are 1 taps away from entering TEST mode", ShadowToast.getTextOfLatestToast())
+        assertFalse(session.prefs.getValueBoolean(SharedPreferencesManager.IS_STAGING, false))
+        staging.performClick()
+        assertTrue(session.prefs.getValueBoolean(SharedPreferencesManager.IS_STAGING, false))
+
+        login.findViewById<View>(R.id.button_switch_method).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Enter your e-mail address", login.findViewById<TextView>(R.id.text_prompt).text.toString())
+        assertEquals(View.GONE, login.findViewById<View>(R.id.country_code_picker).visibility)
+        login.findViewById<EditText>(R.id.edit_username).setText("thandi@example.org")
+        login.findViewById<Button>(R.id.button_login).performClick()
+        waitFor { started.peekNextStartedActivity() != null }
+        val otp = started.nextStartedActivity
+        assertEquals("email", otp.getStringExtra("method"))
+        assertEquals("thandi@example.org", otp.getStringExtra("email"))
+        assertNotNull(session.backend.otps["thandi@example.org"])
+
+        // closed before a code was given, the test mode ends
+        login.finish()
+        assertFalse(session.prefs.getValueBoolean(SharedPreferencesManager.IS_STAGING, false))
     }
 
     private val started = shadowOf(session.context as Application)
