@@ -303,8 +303,8 @@ class Zenlarel @Inject constructor(
                 override fun isLoading(isLoading: Boolean) {
                 }
 
-            },organisationId,eventId, direction, googlePlaceId, DateTypeAdapter.toString(startDate)!!,
-                DateTypeAdapter.toString(endDate)!!)
+            },organisationId,eventId, direction, googlePlaceId, DateTypeAdapter.toString(startDate),
+                DateTypeAdapter.toString(endDate))
 
         }
     }

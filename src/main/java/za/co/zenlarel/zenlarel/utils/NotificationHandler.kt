@@ -124,10 +124,10 @@ object NotificationHandler {
             intent.putExtra("PUSH_TYPE", data.getString("type"))
         }
 
-        // FLAG_ONE_SHOT lets this PendingIntent fire only once. The two flags are distinct bits,
-        // so adding them gives the same value as or-ing them.
+        // FLAG_ONE_SHOT lets this PendingIntent fire only once; FLAG_IMMUTABLE is required from
+        // Android 12. The flags are distinct bits, so adding them gives the same value as or-ing them.
         val pendingIntent = PendingIntent.getActivity(applicationContext, 0,
-            intent, PendingIntent.FLAG_ONE_SHOT + PendingIntent.FLAG_UPDATE_CURRENT)
+            intent, PendingIntent.FLAG_ONE_SHOT + PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
 
         val notificationBuilder: NotificationCompat.Builder
 
