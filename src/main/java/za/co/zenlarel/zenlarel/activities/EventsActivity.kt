@@ -163,7 +163,7 @@ class EventsActivity : BaseActivity() {
 			object : AdapterView.OnItemSelectedListener {
 				override fun onItemSelected(
 					parentView: AdapterView<*>,
-					selectedItemView: View,
+					selectedItemView: View?,
 					position: Int,
 					id: Long
 				) {

@@ -9,7 +9,9 @@ import android.widget.EditText
 import android.widget.ListView
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.widget.AutocompleteActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,9 +22,12 @@ import org.robolectric.shadows.ShadowDialog
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.activities.CreateEventActivity
 import za.co.zenlarel.zenlarel.activities.CreateTripActivity
+import za.co.zenlarel.zenlarel.activities.EventsActivity
 import za.co.zenlarel.zenlarel.models.Event
+import za.co.zenlarel.zenlarel.repositories.EventRepository
+import za.co.zenlarel.zenlarel.utils.DateTypeAdapter
 
-/** An event created for the organisation (name, dates, times, address), then a trip offered to it. */
+/** Events: one created for the organisation (name, dates, times, address), one of the month picked to drive to. */
 @RunWith(RobolectricTestRunner::class)
 class CreateEventTest : DriverSession() {
 
@@ -58,6 +63,26 @@ class CreateEventTest : DriverSession() {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CreateTripActivity::class.java.name, next.component!!.className)
         assertEquals(event.id, (next.getSerializableExtra("EVENT") as Event).id)
+    }
+
+    @Test
+    fun theDriverPicksAnEventOfTheMonthToDriveTo() {
+        val organisation = signIn("+27821110052").organisations[0]
+        val event = Event()
+        event.name = "Market day"
+        event.organisationId = organisation.id
+        event.googlePlaceId = "place-claremont-library"
+        event.startDate = DateTypeAdapter.toString(Date(System.currentTimeMillis() + 60 * 60 * 1000L))
+        event.endDate = DateTypeAdapter.toString(Date(System.currentTimeMillis() + 2 * 60 * 60 * 1000L))
+        call<Event> { EventRepository(app).createEvent(event, it) }
+
+        val screen = launch(EventsActivity::class.java, Intent().putExtra("ORIGIN", EventsActivity.ORIGIN_CREATE_TRIP))
+        val list = screen.findViewById<RecyclerView>(R.id.list_events)
+        until { "Market day" in screen(screen) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CreateTripActivity::class.java.name, next.component!!.className)
+        assertEquals(backend.events.single().id, (next.getSerializableExtra("EVENT") as Event).id)
     }
 
     private fun pickDate(field: View, day: Calendar) {
