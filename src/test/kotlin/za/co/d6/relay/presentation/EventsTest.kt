@@ -63,6 +63,13 @@ class EventsTest : RelayApiSession() {
             idle()
             Thread.sleep(5)
         }
+        // a second fetch may still be on its way (the filter bar's first state asks for the month
+        // again, and a new month redraws its days closed): let it land
+        val settled = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < settled) {
+            idle()
+            Thread.sleep(5)
+        }
     }
 
     private fun shown(root: View = activity.window.decorView): List<TextView> = when {
