@@ -24,6 +24,7 @@ import za.co.d6.relay.viewModels.ComposeViewModel
 import za.co.d6.relay.viewModels.EventViewModel
 import za.co.d6.relay.viewModels.FileViewModel
 import za.co.d6.relay.viewModels.FullScreenViewModel
+import za.co.d6.relay.viewModels.LoginViewModel
 import za.co.d6.relay.viewModels.MainViewModel
 import za.co.d6.relay.viewModels.MediaViewModel
 import za.co.d6.relay.viewModels.NoticeViewModel
@@ -53,7 +54,8 @@ val appModule = module {
     viewModel { MediaViewModel(androidApplication(), get()) }
     viewModel { FullScreenViewModel() }
     viewModel { OnboardingViewModel(androidApplication(), get()) }
-    viewModel { ProfileViewModel(androidApplication(), get(), get()) }
+    viewModel { ProfileViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { LoginViewModel(androidApplication(), get()) }
     viewModel { NoticeViewModel(androidApplication(), get(), get()) }
     viewModel { ChannelCustomisationViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     viewModel { CommunitySelectionViewModel(androidApplication(), get(), get()) }
