@@ -119,7 +119,13 @@ class StubServer(private val backends: List<Backend>) {
         val gson: Gson = Gson()
 
         /** Starts the server with every backend, as the tests and the start command run it. */
-        fun startAll(): StubServer = StubServer(listOf(ZenlarelBackend(), RelayBackend())).start()
+        fun startAll(): StubServer {
+            val liftClub = ZenlarelBackend()
+            val relay = RelayBackend()
+            // a relay community with rides is the lift club's organisation of the same id
+            relay.communities.values.filter { it.ridesEnabled }.forEach { liftClub.organisations += ZenlarelBackend.Organisation(it.id, it.name) }
+            return StubServer(listOf(liftClub, relay)).start()
+        }
 
         fun json(status: Int, body: Any?): Response =
             Response(status, if (body is JsonElement) body.toString() else gson.toJson(body))
