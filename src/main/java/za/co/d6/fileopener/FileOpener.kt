@@ -1,5 +1,5 @@
-// Stand-in for the app maker's own file-opener library (za.co.d6.fileopener), which no registry
-// serves: opens a file by its URL in whatever app the device has for its type.
+// The app's own file-opener library (za.co.d6.fileopener), missing from the first commit and written
+// from its callers: opens a file by its URL in whatever app the device has for its type.
 package za.co.d6.fileopener
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-in for the app maker's own file-opener library (za.co.d6.fileopener), which no registry
-// serves: an icon for a file's type, from the platform's own drawables.
+// The app's own file-opener library (za.co.d6.fileopener), missing from the first commit and written
+// from its callers: an icon for a file's type, from the platform's own drawables.
 package za.co.d6.fileopener
 
 object FileIconManager {
