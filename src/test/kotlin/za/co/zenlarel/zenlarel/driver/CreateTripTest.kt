@@ -77,7 +77,8 @@ class CreateTripTest : DriverSession() {
         val trips = backend.trips.trips
         assertEquals(2, trips.size)
         assertTrue(trips.all { it.place.id == "place-green-point-stadium" && it.description == "Derby" && it.seats == 3 })
-        assertEquals(24 * 60 * 60 * 1000L, trips[1].start - trips[0].start)
+        val starts = trips.map { it.start }.sorted() // the two are created at once, in either order
+        assertEquals(24 * 60 * 60 * 1000L, starts[1] - starts[0])
         assertEquals(Globals.RESULT_REFRESH, shadowOf(screen).resultCode)
     }
 }
