@@ -27,6 +27,12 @@ import za.co.d6.relay.data.local.SharedPreferencesManager
 import za.co.d6.relay.domain.useCases.profile.GetMeUseCase
 import za.co.d6.relay.presentation.activities.AppActivity
 import za.co.d6.relay.viewModels.MainViewModel
+import za.co.zenlarel.zenlarel.ZenlarelSession
+import za.co.zenlarel.zenlarel.activities.LoginCheckActivity
+import za.co.zenlarel.zenlarel.activities.SearchTripsActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ZenlarelBackend
 
 /**
  * The events tab, both ways, and the event screen, from the launcher activity against the Relay API
@@ -153,6 +159,37 @@ class EventsTest : RelayApiSession() {
         waitFor("the day's events") { eventRows() == listOf("Parents' evening") }
         tap(shown().first { it.id == R.id.text_title })
         waitFor("the event") { texts().containsAll(listOf("Parents' evening", "Greenfield Primary School", "School hall", "Parents' evening for Greenfield Primary School.")) }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.container_zenlarel).visibility)
+        // the school has rides
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container_zenlarel).visibility)
+    }
+
+    @Test
+    fun bookATripOnAnEventReachesTheTripSearchForItsCommunityAndDay() {
+        val liftClub = ZenlarelSession()
+        try {
+            // the school's lift club, as the start command's server links them
+            val school = backend.communities.values.first { it.name.startsWith("Greenfield") }
+            liftClub.backend.organisations += ZenlarelBackend.Organisation(school.id, school.name)
+            liftClub.signIn(PHONE)
+            openEvents(0)
+            waitFor("this month's events") { texts().contains("Parents' evening") }
+            tap("Parents' evening")
+            waitFor("the event's lift club with its counts") {
+                texts().containsAll(listOf("School hall", "Book a trip", "Trips offered", "Ride requests")) &&
+                    listOf(R.id.text_num_trips, R.id.text_num_requests).all { activity.findViewById<TextView>(it).text == "0" }
+            }
+
+            tap("Book a trip")
+            val check = shadowOf(activity).nextStartedActivity
+            assertEquals(LoginCheckActivity::class.java.name, check.component!!.className)
+            Robolectric.buildActivity(LoginCheckActivity::class.java, check).create()
+            val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(SearchTripsActivity::class.java.name, search.component!!.className)
+            assertEquals(school.id.toString(), search.getStringExtra("ORGANISATION_ID"))
+            val event = backend.events.values.first { it.title == "Parents' evening" }
+            assertEquals(event.start.time, search.getLongExtra("DATE", 0))
+        } finally {
+            liftClub.stop()
+        }
     }
 }
