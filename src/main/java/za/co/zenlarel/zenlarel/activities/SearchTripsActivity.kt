@@ -383,6 +383,8 @@ class SearchTripsActivity : BaseActivity() {
                 // The adapter was installed by setUpList. Its listeners are replaced on every
                 // successful search so they capture the current filters.
                 val adapter = binding.containerSearchContent.listTrips.adapter as SearchTripsAdapter
+                // setTrips adds its footer to this same list, so emptiness is read first.
+                val empty = data.isEmpty()
                 adapter.setTrips(data)
                 adapter.setCreateTripListener {
                     val context = self
@@ -404,7 +406,7 @@ class SearchTripsActivity : BaseActivity() {
                     self.startActivity(intent)
                 }
                 // An empty result hides the list view.
-                if (data.isEmpty())
+                if (empty)
                     binding.containerSearchContent.listTrips.visibility = View.GONE
                 else
                     binding.containerSearchContent.listTrips.visibility = View.VISIBLE

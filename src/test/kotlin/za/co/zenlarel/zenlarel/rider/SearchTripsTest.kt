@@ -50,6 +50,11 @@ class SearchTripsTest {
             assertEquals(AutocompleteActivity::class.java.name, places.intent.component!!.className)
             shadowOf(activity).receiveResult(places.intent, Activity.RESULT_OK, Intent().putExtra(Autocomplete.PLACE, place))
         }
+        // a destination no trip goes to: no trip listed
+        destination(Place("place-rondebosch-common", "Rondebosch Common"))
+        Rider.settle { activity.findViewById<android.widget.TextView>(R.id.edit_location).text.toString() == "Rondebosch Common" }
+        Rider.settle { list.visibility == View.GONE }
+        assertEquals(1, list.adapter!!.itemCount)
         destination(Place("place-green-point-stadium", "Green Point Stadium"))
         Rider.settle { activity.findViewById<android.widget.TextView>(R.id.edit_location).text.toString() == "Green Point Stadium" }
         Rider.settle { list.adapter?.itemCount == 2 && list.visibility == View.VISIBLE && list.childCount == 2 }
