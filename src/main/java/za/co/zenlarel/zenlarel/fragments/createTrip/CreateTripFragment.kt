@@ -127,13 +127,12 @@ class CreateTripFragment : Fragment() {
         )
         binding.buttonFulfillRequest.setOnClickListener {
             val intent = Intent(requireContext(), RiderRequestsActivity::class.java)
-            // If no organisation is selected yet, the nullable id becomes the string "null".
-            intent.putExtra("ORGANISATION_ID", (model.organisation.value?.id).toString())
+            intent.putExtra("ORGANISATION_ID", model.organisation.value?.id?.toString())
             startActivityForResult(intent, RIDER_REQUEST_ACTIVITY)
         }
         binding.containerEmptyVehicles.buttonManageVehicles.setOnClickListener {
             val intent = Intent(requireContext(), VehicleManagementActivity::class.java)
-            intent.putExtra("ORGANISATION_ID", (model.organisation.value?.id).toString())
+            intent.putExtra("ORGANISATION_ID", model.organisation.value?.id?.toString())
             startActivityForResult(intent, VEHICLE_MANAGEMENT_ACTIVITY)
         }
         model.user.observe(requireActivity()) {
@@ -538,7 +537,7 @@ class CreateTripFragment : Fragment() {
                                         Intent(requireContext(), VehicleManagementActivity::class.java)
                                     intent.putExtra(
                                         "ORGANISATION_ID",
-                                        (model.organisation.value?.id).toString()
+                                        model.organisation.value?.id?.toString()
                                     )
                                     startActivityForResult(intent, VEHICLE_MANAGEMENT_ACTIVITY)
                                 }
