@@ -33,6 +33,8 @@ class MyBookedTripsTest {
         // a trip tomorrow, or today's last day of the month stays inside the month shown
         val calendar = Calendar.getInstance()
         val days = if (calendar[Calendar.DAY_OF_MONTH] == calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) 0 else 1
+        // today's noon trip is still to come for the server, whose clock then reads the day's start
+        if (days == 0) session.backend.clock = { System.currentTimeMillis() / 86_400_000L * 86_400_000L }
         val tripId = Rider.driverOffersTrip(session, "+27821280001", days = days)
         session.signIn("+27821280002")
         val request = BookTripRequest()
