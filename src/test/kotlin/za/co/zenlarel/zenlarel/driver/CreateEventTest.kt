@@ -58,7 +58,8 @@ class CreateEventTest : DriverSession() {
         val event = backend.events.single()
         assertEquals("Book fair", event.name)
         assertEquals("place-claremont-library", event.googlePlaceId)
-        assertEquals(4 * 60L, (event.end - event.start) / 60_000)
+        // each time keeps the seconds of the moment it was picked, so the span is read to the nearest minute
+        assertEquals(4 * 60L, Math.round((event.end - event.start) / 60_000.0))
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CreateTripActivity::class.java.name, next.component!!.className)
