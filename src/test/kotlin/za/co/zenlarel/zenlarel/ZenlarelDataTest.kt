@@ -3,21 +3,14 @@ package za.co.zenlarel.zenlarel
 import android.content.Context
 import java.util.Date
 import java.util.UUID
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
 import stubserver.ZenlarelBackend
 import za.co.zenlarel.zenlarel.models.Organisation
 import za.co.zenlarel.zenlarel.models.User
@@ -39,21 +32,14 @@ import za.co.zenlarel.zenlarel.viewmodels.CreateTripViewModel
 @RunWith(RobolectricTestRunner::class)
 class ZenlarelDataTest {
 
-    private val backend = ZenlarelBackend()
-    private val server = StubServer(listOf(backend)).start()
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val prefs = SharedPreferencesManager(context)
-
-    @Before
-    fun client() {
-        // what the host's configuration hands the SDK
-        prefs.save(SharedPreferencesManager.CLIENT_ID, "relay-android")
-        prefs.save(SharedPreferencesManager.CLIENT_SECRET, "relay-secret")
-    }
+    private val session = ZenlarelSession()
+    private val backend = session.backend
+    private val context: Context = session.context
+    private val prefs = session.prefs
 
     @After
     fun stop() {
-        server.stop()
+        session.stop()
         stopKoin()
     }
 
@@ -122,12 +108,7 @@ class ZenlarelDataTest {
     }
 
     /** Signs in with an OTP read from the server and registers, as the login screens do; answers the profile. */
-    private fun signIn(phone: String): User {
-        call<String> { LoginRepository(context).sendOTPViaSMS(phone, it) }
-        call<String> { LoginRepository(context).getTokenWithOTPPhone(phone, backend.otps[phone]!!.code, it) }
-        call<Boolean> { LoginRepository(context).register(it) }
-        return call<User> { UserRepository(context).getProfile(it) }.data!!
-    }
+    private fun signIn(phone: String): User = session.signIn(phone, homePlaceId = null)
 
     private fun vehicle(organisation: Organisation): UUID {
         val vehicle = Vehicle(null, null, false, "CA 123-456", "Toyota", "Corolla", "2015", "White", 3, null)
@@ -149,44 +130,7 @@ class ZenlarelDataTest {
         return DateTypeAdapter.toString(Date(noon + days * HOUR * 24))!!
     }
 
-    private class Answer<T> : NetworkResponseListener<T> {
-        val done = CountDownLatch(1)
-        var code = 0
-        var data: T? = null
-        var message: String? = null
-
-        override fun success(code: Int, data: T) {
-            this.code = code
-            this.data = data
-            done.countDown()
-        }
-
-        override fun failure(code: Int, errorMessage: String?) {
-            this.code = code
-            message = errorMessage
-            done.countDown()
-        }
-
-        override fun notReached() {
-            done.countDown()
-        }
-
-        override fun isLoading(isLoading: Boolean) {
-        }
-    }
-
-    /** Makes a call and waits for its answer, letting the main looper run meanwhile. */
-    private fun <T> call(start: (NetworkResponseListener<T>) -> Unit): Answer<T> {
-        val answer = Answer<T>()
-        start(answer)
-        val end = System.currentTimeMillis() + 20000
-        while (!answer.done.await(10, TimeUnit.MILLISECONDS)) {
-            ShadowLooper.idleMainLooper()
-            if (System.currentTimeMillis() > end) fail("no answer")
-        }
-        ShadowLooper.idleMainLooper()
-        return answer
-    }
+    private fun <T> call(start: (NetworkResponseListener<T>) -> Unit) = session.call(start)
 
     companion object {
         const val HOUR = 60 * 60 * 1000L
