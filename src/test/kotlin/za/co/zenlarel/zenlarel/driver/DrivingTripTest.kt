@@ -56,7 +56,7 @@ class DrivingTripTest : DriverSession() {
         val details = view<DTIDetailsFragment>(screen)!!
         assertTrue(details.findViewById<View>(R.id.button_start).isEnabled)
         details.findViewById<View>(R.id.button_start).performClick()
-        until { backend.trips.trips[0].status == "in_progress" }
+        until { backend.trips.trips[0].status == "in_progress" && shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(InProgressTripActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
