@@ -65,8 +65,8 @@ class ZenlarelTrips(private val backend: ZenlarelBackend) {
         backend.on(server, "POST", api + "driver/trips/{id}/cancel") { req ->
             val trip = ownTrip(req)
             if (status(trip) !in listOf(OPEN, FULL)) throw HttpError(400, "Only a trip that hasn't started can be cancelled")
-            trip.status = CANCELLED
             trip.reason = req.json().str("reason")
+            trip.status = CANCELLED
             trip.allocations.filter { it.approval == PENDING || it.approval == ACCEPTED }.forEach { it.status = CANCELLED }
             act(trip, null, "Trip cancelled", trip.reason, trip.driver.image)
             success()
@@ -99,8 +99,8 @@ class ZenlarelTrips(private val backend: ZenlarelBackend) {
         backend.on(server, "POST", api + "driver/allocations/{id}/reject") { req ->
             val allocation = drivenAllocation(req)
             if (allocation.approval != PENDING && allocation.approval != ACCEPTED) throw HttpError(400, "This booking can't be declined")
-            allocation.approval = REJECTED
             allocation.reason = req.json().str("reason")
+            allocation.approval = REJECTED
             actOn(allocation, "Booking declined", allocation.reason, trip(allocation).driver.image)
             success()
         }
@@ -131,9 +131,9 @@ class ZenlarelTrips(private val backend: ZenlarelBackend) {
             if (status(trip(allocation)) !in listOf(OPEN, FULL) || allocation.approval !in listOf(PENDING, ACCEPTED)) {
                 throw HttpError(400, "This booking can't be cancelled any more")
             }
+            allocation.reason = req.json().str("reason")
             allocation.approval = CANCELLED
             allocation.status = CANCELLED
-            allocation.reason = req.json().str("reason")
             actOn(allocation, "Booking cancelled", allocation.reason, allocation.image)
             success()
         }
