@@ -66,9 +66,8 @@ class BookedTripTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_reason).setText("Plans changed")
         Rider.tapDialog(DialogInterface.BUTTON_POSITIVE)
         val allocation = session.backend.trips.trips.single().allocations.single()
-        waitFor { allocation.reason != null }
+        waitFor { shadowOf(activity).resultCode == android.app.Activity.RESULT_OK }
         assertEquals("Plans changed", allocation.reason)
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
