@@ -141,6 +141,7 @@ class EventsTest : RelayApiSession() {
         waitFor("this month's events") { texts().containsAll(listOf(month(0), "Parents' evening", "Saturday long run")) }
 
         activity.findViewById<View>(R.id.button_next).performClick()
+        waitFor("next month") { texts().contains(month(1)) && !activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh).isRefreshing }
         activity.findViewById<View>(R.id.button_previous).performClick()
         waitFor("this month again") { texts().containsAll(listOf(month(0), "Parents' evening")) }
 
