@@ -58,8 +58,9 @@ class CreateEventTest : DriverSession() {
         val event = backend.events.single()
         assertEquals("Book fair", event.name)
         assertEquals("place-claremont-library", event.googlePlaceId)
-        // each time keeps the seconds of the moment it was picked, so the span is read to the nearest minute
-        assertEquals(4 * 60L, Math.round((event.end - event.start) / 60_000.0))
+        // each time keeps the seconds of the moment it was picked: read to the hour and minute
+        val times = listOf(event.start, event.end).map { at -> Calendar.getInstance().apply { timeInMillis = at }.let { it[Calendar.HOUR_OF_DAY] to it[Calendar.MINUTE] } }
+        assertEquals(listOf(10 to 0, 14 to 0), times)
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CreateTripActivity::class.java.name, next.component!!.className)
