@@ -11,6 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.ZenlarelTrips
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.ZenlarelSession
 import za.co.zenlarel.zenlarel.activities.BookedTripActivity
@@ -51,5 +52,19 @@ class MyBookedTripsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(BookedTripActivity::class.java.name, opened.component!!.className)
         assertEquals(tripId.toString(), opened.getStringExtra("TRIP_ID"))
+    }
+
+    @Test
+    fun aCancelledBookingSaysSo() {
+        val tripId = Rider.driverOffersTrip(session, "+27821280001")
+        session.signIn("+27821280002")
+        val request = BookTripRequest()
+        request.includeRider = true
+        request.riderGooglePlaceId = "place-rondebosch-common"
+        session.call<Boolean> { RiderTripRepository(session.context).bookTrip(tripId, request, it) }
+        session.backend.trips.trips.single { it.id == tripId }.status = ZenlarelTrips.CANCELLED
+
+        val activity = Robolectric.buildActivity(MyBookedTripsActivity::class.java).setup().get()
+        Rider.settle { "Cancelled" in Rider.screen(activity) }
     }
 }
