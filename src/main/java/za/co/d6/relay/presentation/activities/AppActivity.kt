@@ -135,7 +135,7 @@ class AppActivity : AppCompatActivity(), DebugHelper.OnDebugOptionSelectListener
             BlockMessage(true, getString(R.string.block_test_title), getString(R.string.block_test_message))
     }
 
-    /** The setting is kept by DebugHelper; push notifications are read from it where they arrive. */
+    /** The setting is kept by DebugHelper; nothing in the code says what it changes, so nothing reads it (README). */
     override fun onDebugPushNotifications(debug: Boolean) {
     }
 }
