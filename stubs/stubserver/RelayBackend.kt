@@ -8,6 +8,7 @@ package stubserver
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
@@ -495,8 +496,8 @@ class RelayBackend : Backend {
             StubServer.json(200, mapOf("id" to store(user, file, emptyList()).id))
         }
 
-        route("GET", "files/{id}") { req ->
-            val upload = uploads.values.firstOrNull { it.id.toString() == req.params["id"] } ?: throw HttpError(404, "File not found")
+        route("GET", "files/{id}/{name}") { req ->
+            val upload = uploads.values.firstOrNull { it.id.toString() == req.params["id"] && it.fileName == req.params["name"] } ?: throw HttpError(404, "File not found")
             Response(200, "", upload.contentType, upload.bytes)
         }
     }
@@ -595,7 +596,9 @@ class RelayBackend : Backend {
         return upload
     }
 
-    private fun fileUrl(uploadId: UUID) = "${server.root}relay/files/$uploadId"
+    /** A file's URL ends in its name, which the app shows as the file's. */
+    private fun fileUrl(uploadId: UUID) =
+        "${server.root}relay/files/$uploadId/" + URLEncoder.encode(uploads.getValue(uploadId).fileName, "UTF-8").replace("+", "%20")
 
     /** A community's logo: the first image of its albums, if any. */
     private fun imageUrl(communityId: UUID): String? =

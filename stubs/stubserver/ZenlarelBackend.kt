@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Base64
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
@@ -93,11 +92,18 @@ class ZenlarelBackend : Backend {
     val riderRequests = mutableListOf<RiderRequest>()
     val installations = HashMap<UUID, Installation>()
     val checkouts = HashMap<String, Checkout>()
+    /** The uploaded pictures (profile, passenger, vehicle) by id, which this server serves. */
+    val images = HashMap<UUID, ByteArray>()
+    private lateinit var root: String
     internal val trips = ZenlarelTrips(this)
 
     private val random = SecureRandom()
 
     override fun register(server: StubServer) {
+        root = server.root
+        server.route("GET", API + "v1/images/{id}") { req ->
+            Response(200, "", "image/jpeg", synchronized(this) { images[uuid(req.params["id"])] } ?: throw HttpError(404, "No such image"))
+        }
         // identity server
         on(server, "POST", ID + "api/verify_phone_number") { sendOtp(it.json(), "phone", "SMS") }
         on(server, "POST", ID + "api/verify_phone_number/voice") { sendOtp(it.json(), "phone", "voice call") }
@@ -439,7 +445,7 @@ class ZenlarelBackend : Backend {
     }
 
     /** A request's multipart/form-data parts by name; text parts that read "null" count as absent. */
-    private class Multipart(req: Request) {
+    private inner class Multipart(req: Request) {
         private val parts = ArrayList<Triple<String, String, ByteArray>>()
 
         init {
@@ -461,9 +467,9 @@ class ZenlarelBackend : Backend {
             .map { String(it.third, StandardCharsets.UTF_8).let { t -> if (it.second.contains("json")) t.trim('"') else t } }
             .firstOrNull { it != "null" }
 
-        /** The image part as a data URL, which image loaders read like any other. */
+        /** The image part, kept by the server: the http URL it is served at. */
         fun image(): String? = parts.firstOrNull { it.first == "image" && it.third.isNotEmpty() }
-            ?.let { "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(it.third) }
+            ?.let { part -> UUID.randomUUID().also { images[it] = part.third }.let { "$root${API}v1/images/$it" } }
     }
 
     companion object {

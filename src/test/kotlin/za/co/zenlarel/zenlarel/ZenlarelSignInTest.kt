@@ -38,6 +38,7 @@ import za.co.zenlarel.zenlarel.activities.OTPActivity
 import za.co.zenlarel.zenlarel.activities.PaymentActivity
 import za.co.zenlarel.zenlarel.activities.ProfileActivity
 import za.co.zenlarel.zenlarel.activities.ProfileSetupActivity
+import za.co.zenlarel.zenlarel.activities.SettingsActivity
 import za.co.zenlarel.zenlarel.utils.SharedPreferencesManager
 
 /** Signing in to the lift club as a new user would: phone, OTP, profile, then the screen asked for. */
@@ -117,6 +118,25 @@ class ZenlarelSignInTest {
         assertNotNull(user.image)
         assertTrue(session.prefs.getValueBoolean(SharedPreferencesManager.USER_INFO_COMPLETED, false))
         assertTrue(setup.isFinishing)
+
+        // with the picture set, an edit of the names and home from the settings is saved: the set-up
+        // downloads the picture from its URL
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java)).setup().get()
+        settings.findViewById<View>(R.id.button_profile).performClick()
+        val edit = open<ProfileActivity>()
+        edit.findViewById<EditText>(R.id.edit_first_name).setText("Thandeka")
+        edit.findViewById<EditText>(R.id.edit_last_name).setText("Dube")
+        edit.findViewById<EditText>(R.id.edit_home_address).performClick()
+        val home = open<Activity>()
+        views(home.window.decorView, EditText::class.java).single().setText("claremont library")
+        views(home.window.decorView, ListView::class.java).single().performItemClick(null, 0, 0)
+        shadowOf(edit).receiveResult(intents[home], shadowOf(home).resultCode, shadowOf(home).resultIntent)
+        edit.findViewById<Button>(R.id.button_update).performClick()
+        waitFor { started.peekNextStartedActivity() != null }
+        val saved = open<ProfileSetupActivity>()
+        waitFor { saved.isFinishing }
+        assertEquals("Thandeka Dube", "${user.firstName} ${user.lastName}")
+        assertEquals("place-claremont-library", user.homeGooglePlaceId)
     }
 
     @Test

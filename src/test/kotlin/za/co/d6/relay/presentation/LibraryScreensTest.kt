@@ -125,7 +125,7 @@ class LibraryScreensTest : LibrarySession() {
         val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         idleUntil("the download") { downloads.requestCount == 1 }
         val request = shadowOf(downloads.getRequest(0))
-        assertEquals(server.root + "relay/files/" + album.uploadIds[2], request.uri.toString())
+        assertEquals(server.root + "relay/files/" + album.uploadIds[2] + "/sports_day_3.png", request.uri.toString())
     }
 
     @Test

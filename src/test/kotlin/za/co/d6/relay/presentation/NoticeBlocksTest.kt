@@ -256,8 +256,8 @@ class NoticeBlocksTest : NoticeSession() {
         val upload = backend.uploads.values.last()
         assertEquals(file.name, upload.fileName)
         assertEquals("signed", String(upload.bytes))
-        // the saved answer shows by the name its URL ends in
-        assertEquals(upload.id.toString(), block<FileResponseComponentView>().findViewById<TextView>(R.id.text_file_name).text.toString())
+        // the saved answer shows the file's name, which its URL ends in
+        assertEquals(file.name, block<FileResponseComponentView>().findViewById<TextView>(R.id.text_file_name).text.toString())
     }
 
     @Test
