@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -17,15 +18,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import za.co.zenlarel.zenlarel.sdk.Zenlarel
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * The program's start, with Robolectric as its host (see README): the stub server (stubs/), whose
  * settings point the app at it, RelayApplication, then the launcher
- * activity or the one that -Dstart.activity names, with the extras of -Dstart.extras
- * ("name=text;name:Int=1;name:Long=1;name:Boolean=true"). It writes a PNG of the window to
- * -Dstart.png (target/start.png) and prints the texts on screen.
+ * activity or the one that -Dstart.activity names (a lift-club one after the host's set-up of the
+ * lift club), with the extras of -Dstart.extras ("name=text;name:Int=1;name:Long=1;name:Boolean=true").
+ * It writes a PNG of the window to -Dstart.png (target/start.png) and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +53,8 @@ class ProgramStart {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        // a lift-club screen: the host sets the lift club up first, as the event screen does (appModule)
+        if (type.name.startsWith("za.co.zenlarel.zenlarel.")) GlobalContext.get().get<Zenlarel>()
         var activity = Robolectric.buildActivity(type, intent).setup().get()
         ShadowLooper.idleMainLooper()
         // a screen with nothing to show that opened another at once (the lift club's sign-in check) gives way to it
