@@ -60,19 +60,24 @@ class CommunitySelectionViewModel(
         chosen.value = chosen.value.orEmpty().filter { it.id != community.id }
     }
 
+    /** The user is reloaded (setting CommunityHelper's communities) before the home decides its tabs. */
     fun sync() = launch {
-        synced.value = repository.syncCommunities(appId, chosen.value.orEmpty().map { it.id }).getOrThrow()
+        val done = repository.syncCommunities(appId, chosen.value.orEmpty().map { it.id }).getOrThrow()
+        getMeUseCase.getMe(appId)
+        synced.value = done
     }
 
     /** A suggestion joined or left at once. */
     fun join(community: Community) = launch {
         repository.subscribeCommunity(community.id).getOrThrow()
+        getMeUseCase.getMe(appId)
         suggestions.value = repository.getSuggestedCommunities(appId).getOrThrow()
         chosen.value = chosen.value.orEmpty() + community
     }
 
     fun leave(community: Community) = launch {
         repository.unsubscribeCommunity(community.id).getOrThrow()
+        getMeUseCase.getMe(appId)
         remove(community)
     }
 

@@ -14,9 +14,11 @@ import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.ZohoLiveChat
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import za.co.d6.relay.R
 import za.co.d6.relay.RelayApplication
+import za.co.d6.relay.data.local.SharedPreferencesManager
 import za.co.d6.relay.databinding.FragmentDrawerBinding
 import za.co.d6.relay.databinding.HeaderMainDrawerBinding
 import za.co.d6.relay.domain.models.Community
@@ -35,6 +37,7 @@ class DrawerFragment : BaseFragment(null) {
 
     private val mainViewModel: MainViewModel by lazy { getSharedViewModel<MainViewModel>() }
     private val profileViewModel: ProfileViewModel by lazy { getSharedViewModel<ProfileViewModel>() }
+    private val spm: SharedPreferencesManager by inject()
     lateinit var binding: FragmentDrawerBinding
     lateinit var header: HeaderMainDrawerBinding
 
@@ -75,14 +78,27 @@ class DrawerFragment : BaseFragment(null) {
         header.textVersion.setOnClickListener(DebugHelper().getOnClickListener(requireActivity(), requireActivity() as AppActivity))
         header.listCommunities.layoutManager = LinearLayoutManager(requireContext())
 
+        header.textModeEnv.text = getString(
+            R.string.mode_env,
+            spm.getValueString(SharedPreferencesManager.MODE, "default"),
+            spm.getValueString(SharedPreferencesManager.ENV, "prod"),
+            spm.getValueString(SharedPreferencesManager.CUSTOM_APP_ID)
+        )
+
         profileViewModel.user.observe(viewLifecycleOwner) { user ->
             header.textUserName.text = listOfNotNull(user.firstName, user.lastName).joinToString(" ")
             CommunityHelper.communities = user.communities
-            header.listCommunities.adapter = CommunityAdapter(listOf(null) + user.communities)
-            // The chosen community, as the server now describes it (null, all of them, if it's gone).
-            mainViewModel.currentFilter.value = user.communities.firstOrNull { it.id == mainViewModel.currentFilter.value?.id }
+            showCommunities()
         }
+        // Back home, the communities are those last loaded (the selection reloads the user after a join or leave).
+        navController.addOnDestinationChangedListener { _, destination, _ -> if (destination.id == R.id.mainFragment) showCommunities() }
         profileViewModel.getUser()
+    }
+
+    private fun showCommunities() {
+        header.listCommunities.adapter = CommunityAdapter(listOf(null) + CommunityHelper.communities)
+        // The chosen community, as the server now describes it (null, all of them, if it's gone).
+        mainViewModel.currentFilter.value = CommunityHelper.communities.firstOrNull { it.id == mainViewModel.currentFilter.value?.id }
     }
 
     private fun open(navController: NavController, destination: Int) {
