@@ -28,6 +28,8 @@ class NoticeViewModel(
     val notices = MutableLiveData<List<Notice>?>()
     val searchResults = MutableLiveData<List<Notice>?>()
     val notice = MutableLiveData<Notice?>()
+    /** the notices an event is mentioned in */
+    val mentions = MutableLiveData<List<Notice>?>()
     val errorMessage = MutableLiveData<String?>()
     val submitted = MutableLiveData<Boolean>()
 
@@ -51,6 +53,8 @@ class NoticeViewModel(
         payFor.value = emptyMap()
         load(notice) { repository.getNotice(id) }
     }
+
+    fun getMentions(ids: List<UUID>) = load(mentions) { Result.success(ids.map { repository.getNotice(it).getOrThrow() }) }
 
     fun submit(noticeId: UUID, recipientId: UUID, answers: List<HashMap<String, Any>>) = load(notice) {
         repository.submitResponses(noticeId, recipientId, answers).also {

@@ -1,11 +1,15 @@
 package za.co.d6.relay.presentation
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
@@ -162,6 +166,39 @@ class EventsTest : RelayApiSession() {
         waitFor("the event") { texts().containsAll(listOf("Parents' evening", "Greenfield Primary School", "School hall", "Parents' evening for Greenfield Primary School.")) }
         // the school has rides
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container_zenlarel).visibility)
+    }
+
+    @Test
+    fun theEventScreenGivesDirectionsAddsToTheCalendarAndOpensTheNoticeThatMentionsIt() {
+        val camp = backend.events.values.first { it.title == "Grade 4 camp" }
+        openEvents(0)
+        waitFor("this month's events") { texts().containsAll(listOf(month(0), "Parents' evening")) }
+        // the camp starts in two days, which may be next month
+        if (SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(camp.start) != month(0)) {
+            activity.findViewById<View>(R.id.button_next).performClick()
+            waitFor("next month") { texts().containsAll(listOf(month(1), "Grade 4 camp")) }
+        }
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_events)
+        waitFor("the camp, scrolling down") { texts().contains("Grade 4 camp").also { if (!it) list.scrollBy(0, list.height / 2) } }
+        tap("Grade 4 camp")
+        val mentions = activity.findViewById<ViewGroup>(R.id.list_mentioned_notices)
+        waitFor("the event with the notice that mentions it") { texts().containsAll(listOf("Magaliesberg", "Directions", "Add to calendar")) && mentions.isShown }
+
+        tap("Directions")
+        assertEquals(Uri.parse("geo:0,0?q=Magaliesberg"), shadowOf(activity).nextStartedActivity.data)
+        tap("Add to calendar")
+        val insert = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("Grade 4 camp", insert.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals("Grade 4 camp for Greenfield Primary School.", insert.getStringExtra(CalendarContract.Events.DESCRIPTION))
+        assertEquals("Magaliesberg", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+        assertEquals(camp.start.time, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(camp.end.time, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+        assertFalse(insert.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true))
+
+        assertEquals(listOf("Grade 4 camp"), (0 until mentions.childCount).map { (mentions.getChildAt(it) as TextView).text.toString() })
+        tap(mentions.getChildAt(0))
+        waitFor("the notice") { texts().contains("The Grade 4 camp runs for three days.") }
     }
 
     @Test
