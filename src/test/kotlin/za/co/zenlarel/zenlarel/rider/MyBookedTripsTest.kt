@@ -3,6 +3,7 @@ package za.co.zenlarel.zenlarel.rider
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +30,15 @@ class MyBookedTripsTest {
         stopKoin()
     }
 
+    /** A second member books the trip for himself, picked up at Rondebosch Common. */
+    private fun riderBooks(tripId: UUID) {
+        session.signIn("+27821280002")
+        val request = BookTripRequest()
+        request.includeRider = true
+        request.riderGooglePlaceId = "place-rondebosch-common"
+        session.call<Boolean> { RiderTripRepository(session.context).bookTrip(tripId, request, it) }
+    }
+
     @Test
     fun myBookingThisMonthOpensTheBooking() {
         // a trip tomorrow, or today's last day of the month stays inside the month shown
@@ -37,11 +47,7 @@ class MyBookedTripsTest {
         // today's noon trip is still to come for the server, whose clock then reads the day's start
         if (days == 0) session.backend.clock = { System.currentTimeMillis() / 86_400_000L * 86_400_000L }
         val tripId = Rider.driverOffersTrip(session, "+27821280001", days = days)
-        session.signIn("+27821280002")
-        val request = BookTripRequest()
-        request.includeRider = true
-        request.riderGooglePlaceId = "place-rondebosch-common"
-        session.call<Boolean> { RiderTripRepository(session.context).bookTrip(tripId, request, it) }
+        riderBooks(tripId)
 
         val activity = Robolectric.buildActivity(MyBookedTripsActivity::class.java).setup().get()
         Rider.settle { activity.findViewById<Spinner>(R.id.spinner_organisations).adapter?.count == 1 }
@@ -57,11 +63,7 @@ class MyBookedTripsTest {
     @Test
     fun aCancelledBookingSaysSo() {
         val tripId = Rider.driverOffersTrip(session, "+27821280001")
-        session.signIn("+27821280002")
-        val request = BookTripRequest()
-        request.includeRider = true
-        request.riderGooglePlaceId = "place-rondebosch-common"
-        session.call<Boolean> { RiderTripRepository(session.context).bookTrip(tripId, request, it) }
+        riderBooks(tripId)
         session.backend.trips.trips.single { it.id == tripId }.status = ZenlarelTrips.CANCELLED
 
         val activity = Robolectric.buildActivity(MyBookedTripsActivity::class.java).setup().get()
