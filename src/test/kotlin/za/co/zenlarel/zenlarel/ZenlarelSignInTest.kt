@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,11 +12,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.chaos.view.PinView
 import com.google.android.libraries.places.api.Places
-import com.hbb20.CountryCodePicker
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -60,7 +61,7 @@ class ZenlarelSignInTest {
             .putExtra("NEXT_INTENT", Intent(context, PaymentActivity::class.java))).setup().get()
 
         val login = open<LoginActivity>()
-        login.findViewById<CountryCodePicker>(R.id.country_code_picker).setCountryForNameCode("ZA")
+        // the picker starts on South Africa
         login.findViewById<EditText>(R.id.edit_username).setText("821234567")
         login.findViewById<Button>(R.id.button_login).performClick()
         waitFor { started.peekNextStartedActivity() != null }
@@ -124,6 +125,12 @@ class ZenlarelSignInTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java)).setup().get()
         settings.findViewById<View>(R.id.button_profile).performClick()
         val edit = open<ProfileActivity>()
+        // reopened, the profile shows the stored picture (loaded from its URL) at the picture's size
+        val image = edit.findViewById<ImageView>(R.id.image_profile)
+        waitFor { image.drawable is BitmapDrawable }
+        val size = edit.resources.getDimensionPixelSize(R.dimen.zp_big_profile_image_size)
+        val shown = (image.drawable as BitmapDrawable).bitmap
+        assertEquals(listOf(size, size, size), listOf(image.height, shown.width, shown.height))
         edit.findViewById<EditText>(R.id.edit_first_name).setText("Thandeka")
         edit.findViewById<EditText>(R.id.edit_last_name).setText("Dube")
         edit.findViewById<EditText>(R.id.edit_home_address).performClick()
