@@ -25,5 +25,9 @@ object FileOpener {
     }
 
     internal fun typeOf(name: String): String? =
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name).lowercase())
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+            MimeTypeMap.getFileExtensionFromUrl(name).ifEmpty {
+                name.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "")
+            }.lowercase()
+        )
 }
