@@ -63,7 +63,7 @@ class CommunitySelectionRepositoryImpl(
                     // This also catches a missing error body, since the !! above fails inside the
                     // try.
                     Result.failure(
-                            NetworkCallException(
+                            e as? NetworkCallException ?: NetworkCallException(
                                     null
                             )
                     )
@@ -141,7 +141,7 @@ class CommunitySelectionRepositoryImpl(
                     )
                 } catch (e: Exception) {
                     Result.failure(
-                            NetworkCallException(
+                            e as? NetworkCallException ?: NetworkCallException(
                                     null
                             )
                     )
@@ -180,7 +180,7 @@ class CommunitySelectionRepositoryImpl(
                     )
                 } catch (e: Exception) {
                     Result.failure(
-                            NetworkCallException(
+                            e as? NetworkCallException ?: NetworkCallException(
                                     null
                             )
                     )
@@ -217,7 +217,7 @@ class CommunitySelectionRepositoryImpl(
                     )
                 } catch (e: Exception) {
                     Result.failure(
-                            NetworkCallException(
+                            e as? NetworkCallException ?: NetworkCallException(
                                     null
                             )
                     )
