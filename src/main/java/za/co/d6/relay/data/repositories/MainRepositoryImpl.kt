@@ -44,7 +44,7 @@ class MainRepositoryImpl(private val sharedPreferencesManager: SharedPreferences
             var user : User? = Gson().fromJson(sharedPreferencesManager.getValueString(SharedPreferencesManager.USER), User::class.java)
 
             // If the body is present but UserTransformer or the save throws, the exception is
-            // swallowed and the cached user from above is still returned as a success.
+            // returned as a failure instead of the cached user from above.
             try {
                 body?.let { resp ->
                     user = UserTransformer.toUser(resp)
@@ -53,7 +53,7 @@ class MainRepositoryImpl(private val sharedPreferencesManager: SharedPreferences
                     sharedPreferencesManager.save(SharedPreferencesManager.USER, Gson().toJson(user))
                 }
             } catch (e: Exception) {
-                e.message
+                return@withContext Result.failure(e)
             }
 
             return@withContext user?.let { Result.success(it) } ?: Result.failure(NetworkCallException(null))
