@@ -86,7 +86,7 @@ class Eventv2Transformer {
                     // Increment date
                     startPaging = DateTimeHelper.addDays(startPaging, 1)!!
                 } while (startPaging.time <= calendarEnd.timeInMillis &&
-                    startPaging.time < endDate.time)
+                    startPaging.time <= endDate.time)
             }
             // Days come out in ascending date order.
             return eventMap.toSortedMap(compareBy { it })
