@@ -211,15 +211,23 @@ public class FragmentViewArticleBindingImpl extends FragmentViewArticleBinding  
         }
 
         // Parsing runs only for a non-null string. Color.parseColor throws
-        // IllegalArgumentException for a string it doesn't recognize as a color, and that
-        // exception leaves this pass.
+        // IllegalArgumentException for a string it doesn't recognize as a color, and such a
+        // string then takes the resource fallback below.
         if ((dirtyFlags & 0x80L) != 0) {
                 // read Color.parseColor(article.contentButtonColor)
-                articleContentButtonColorColorInt = Color.parseColor(articleContentButtonColor);
+                try {
+                    articleContentButtonColorColorInt = Color.parseColor(articleContentButtonColor);
+                } catch (IllegalArgumentException e) {
+                    articleContentButtonColorNotNull = false;
+                }
         }
         if ((dirtyFlags & 0x20L) != 0) {
                 // read Color.parseColor(article.contentButtonTextColor)
-                articleContentButtonTextColorColorInt = Color.parseColor(articleContentButtonTextColor);
+                try {
+                    articleContentButtonTextColorColorInt = Color.parseColor(articleContentButtonTextColor);
+                } catch (IllegalArgumentException e) {
+                    articleContentButtonTextColorNotNull = false;
+                }
         }
 
         // The fallback colors are resolved through buttonAction's resources: colorBase for the
