@@ -54,7 +54,8 @@ abstract class AdAdapter(var context: Context) :
             requestedZoneViews[position] = holder
 
             if (requestedZoneViews.size > HASH_MAP_MAX) {
-                requestedZoneViews.remove(0)
+                val evicted = requestedZoneViews.keys.sortedByDescending { Math.abs(it - position) }.first()
+                requestedZoneViews.remove(evicted)
             }
 
         } else {
