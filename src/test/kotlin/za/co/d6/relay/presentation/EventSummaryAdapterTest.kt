@@ -42,4 +42,17 @@ class EventSummaryAdapterTest {
         adapter.onBindViewHolder(holder, 0)
         assertEquals("Choir cancelled", holder.itemView.findViewById<TextView>(R.id.text).text.toString())
     }
+
+    @Test
+    fun aDayWithEventsAfterEmptyDaysIsFoundAtItsOwnRow() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        fun march(day: Int, hour: Int = 0) =
+            Calendar.getInstance().apply { set(2026, Calendar.MARCH, day, hour, 0, 0); set(Calendar.MILLISECOND, 0) }.time
+        val adapter = EventSummaryAdapter(context, mapOf(), mutableListOf()) {}
+        adapter.setDays(sortedMapOf(march(3) to listOf(event("Choir", march(3))), march(6) to listOf(event("Fair", march(6)))), mutableListOf())
+
+        // rows: the 3rd, the 4th-5th without events, the 6th
+        assertEquals(1, adapter.getItemPosition(march(4)))
+        assertEquals(2, adapter.getItemPosition(march(6, 10)))
+    }
 }

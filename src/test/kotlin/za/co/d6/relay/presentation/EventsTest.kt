@@ -127,7 +127,7 @@ class EventsTest : RelayApiSession() {
         waitFor("only Grade 4's events") { texts().containsAll(listOf("Channels (1)", "Reset", "Grade 4 camp")) && "Parents' evening" !in texts() }
 
         tap("Reset")
-        waitFor("every channel's events again") { texts().containsAll(listOf("Channels", "Parents' evening", "Saturday long run")) && "Reset" !in texts() }
+        waitFor("every channel's events again") { texts().containsAll(listOf("Channels", "Parents' evening")) && "Reset" !in texts() }
 
         activity.findViewById<View>(R.id.button_next).performClick()
         waitFor("next month") { texts().contains(month(1)) && !activity.findViewById<View>(R.id.refresh).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing } }

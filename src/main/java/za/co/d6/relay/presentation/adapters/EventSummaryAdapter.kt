@@ -74,12 +74,11 @@ class EventSummaryAdapter(
             // A DateRange row is added only when at least one empty day separates two keys. Keys
             // on the 3rd and the 6th differ by 3 days, giving DateRange(3rd, 6th), which shows as
             // "4 - 5" and the month. Keys on the 3rd and the 4th differ by 1, so no row is added.
-            // The millisecond difference is truncated to whole days.
+            // The millisecond difference is rounded to the nearest whole day.
             if (lastDate != null) {
                 // If there is more than one day in between
-                if (TimeUnit.DAYS.convert(
-                        date.time - lastDate.time,
-                        TimeUnit.MILLISECONDS
+                if (Math.round(
+                        (date.time - lastDate.time) / TimeUnit.DAYS.toMillis(1).toDouble()
                     ) > 1
                 ) {
                     items.add(DateRange(lastDate, date))
@@ -100,6 +99,9 @@ class EventSummaryAdapter(
             setUp()
             // The adapter keeps this list by reference and adds or removes entries in it when a
             // day is toggled, so the caller's list sees the same expanded days.
+            this.expanded = _expanded
+            notifyDataSetChanged()
+        } else if (this.expanded !== _expanded) {
             this.expanded = _expanded
             notifyDataSetChanged()
         }
@@ -331,13 +333,14 @@ class EventSummaryAdapter(
                     val start = Calendar.getInstance()
                     start.time = item.start
                     var eq: Boolean
-                    // Checks every day from the range start to its end, inclusive. The start
+                    // Checks every day from the range start up to, but not including, its end,
+                    // which is matched by the following EventGroup row. The start
                     // equals the previous group's date, so that day is matched by the earlier
                     // EventGroup row first.
                     do {
                         eq = start.time.compareTo(date.time) == 0
                         start.add(Calendar.DATE, 1)
-                    } while (!eq && start.timeInMillis <= item.end.time)
+                    } while (!eq && start.timeInMillis < item.end.time)
                     eq
                 }
                 is EventGroup -> {
