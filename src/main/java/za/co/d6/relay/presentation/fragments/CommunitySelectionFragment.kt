@@ -49,7 +49,10 @@ class CommunitySelectionFragment : BaseFragment("Community Selection") {
                     return true
                 }
 
-                override fun onQueryTextChange(newText: String?) = false
+                override fun onQueryTextChange(newText: String?): Boolean {
+                    if (newText.isNullOrEmpty()) name = null
+                    return false
+                }
             })
         binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId != R.id.action_suggestions) return@setOnMenuItemClickListener false
