@@ -105,7 +105,7 @@ class ComposeContentFragment : BaseFragment("Compose Content") {
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: uri.lastPathSegment ?: "attachment"
-        val file = File(File(requireContext().cacheDir, "compose").apply { mkdirs() }, name)
+        val file = File(File(requireContext().cacheDir, "compose").apply { mkdirs() }, File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment")
         resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         viewModel.upload(file, pickingImage)
     }
