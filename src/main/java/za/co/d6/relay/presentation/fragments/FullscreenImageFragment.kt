@@ -48,6 +48,8 @@ class FullscreenImageFragment : ResponsiveBottomSheetDialogFragment(), KoinCompo
     private val firebaseAnalytics: FirebaseAnalytics = get()
 
     private var pos = 0
+    private var downloadingItemId: String? = null
+    private var receiverContext: Context? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -88,23 +90,32 @@ class FullscreenImageFragment : ResponsiveBottomSheetDialogFragment(), KoinCompo
                             bar = Snackbar.make(overlayView, getString(R.string.starting_download), Snackbar.LENGTH_SHORT)
                             bar?.show()
                         }
+                        downloadingItemId = item.id.toString()
+                        val activity = requireActivity()
                         // saveImage runs off the main thread. The completion receiver is
                         // registered only if saveImage returns without an IOException.
                         Thread {
                             try {
-                                ImageHelper.saveImage(requireActivity().application, item.url, item.fileName)
-                                requireActivity().registerReceiver(
-                                    attachmentDownloadCompleteReceive,
-                                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                                )
+                                ImageHelper.saveImage(activity.application, item.url, item.fileName)
+                                activity.runOnUiThread {
+                                    if (isAdded) {
+                                        activity.registerReceiver(
+                                            attachmentDownloadCompleteReceive,
+                                            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                                        )
+                                        receiverContext = activity
+                                    }
+                                }
                             } catch (e: IOException) {
                                 e.printStackTrace()
                                 // Snackbar changes must happen on the main thread.
-                                requireActivity().runOnUiThread {
-                                    bar?.dismiss()
-                                    bar = Snackbar.make(overlayView, getString(R.string.download_failed), Snackbar.LENGTH_SHORT)
-                                    bar?.show()
-
+                                activity.runOnUiThread {
+                                    if (isAdded) {
+                                        bar?.dismiss()
+                                        bar = Snackbar.make(overlayView, getString(R.string.download_failed), Snackbar.LENGTH_SHORT)
+                                        bar?.show()
+                                        checkSavedStatus()
+                                    }
                                 }
                             }
                         }.start()
@@ -205,6 +216,12 @@ class FullscreenImageFragment : ResponsiveBottomSheetDialogFragment(), KoinCompo
         }
     }
 
+    override fun onDestroy() {
+        receiverContext?.unregisterReceiver(attachmentDownloadCompleteReceive)
+        receiverContext = null
+        super.onDestroy()
+    }
+
     /**
      * Exactly one of the save and on-device icons is visible for the current item.
      */
@@ -220,10 +237,9 @@ class FullscreenImageFragment : ResponsiveBottomSheetDialogFragment(), KoinCompo
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
                     val bundle = Bundle()
                     bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image")
-                    // Uses pos when the broadcast arrives, which may differ from the image that
-                    // was downloading. With no list value, the logged id is the string "null".
-                    val item = viewModel.list.value?.get(pos)
-                    bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item?.id.toString())
+                    // Uses the id of the item whose save was last started. With none, the logged
+                    // id is the string "null".
+                    bundle.putString(FirebaseAnalytics.Param.ITEM_ID, downloadingItemId.toString())
                     firebaseAnalytics.logEvent("download", bundle)
                     // The broadcast can arrive after the fragment is detached. requireActivity
                     // would throw then.
