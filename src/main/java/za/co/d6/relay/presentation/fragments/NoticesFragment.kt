@@ -69,7 +69,7 @@ class NoticesFragment : BaseFragment("Notices") {
             val admin = (community?.let { listOf(it) } ?: CommunityHelper.communities).any { it.canComposeNotice }
             binding.buttonCompose.visibility = if (admin) View.VISIBLE else View.GONE
         }
-        if (mainViewModel.currentFilter.value == null) binding.buttonCompose.visibility = View.GONE
+        if (mainViewModel.currentFilter.value == null) binding.buttonCompose.visibility = if (CommunityHelper.communities.any { it.canComposeNotice }) View.VISIBLE else View.GONE
     }
 
     private fun openNotice(notice: Notice) {
