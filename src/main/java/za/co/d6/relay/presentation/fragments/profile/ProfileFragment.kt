@@ -61,40 +61,43 @@ class ProfileFragment : BaseFragment("Profile") {
         profileViewModel.getUser()
 
         binding.dirty = false
+        val textWatcher = object : TextWatcher {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // Marks the form as edited so the submit/discard actions apply
+            override fun afterTextChanged(text: Editable?) {
+                // Any later edit to either name field marks the form as edited.
+                binding.dirty = true
+            }
+        }
+
+        requireView().findViewById<EditText>(R.id.edit_first_name).addTextChangedListener(
+            textWatcher
+        )
+
+        requireView().findViewById<EditText>(R.id.edit_last_name).addTextChangedListener(
+            textWatcher
+        )
+
         profileViewModel.user.observe(viewLifecycleOwner) {
             // Each new user value resets the form to unedited, including after a successful
             // submit.
             binding.dirty = false
-            val textWatcher = object : TextWatcher {
-                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-
-                }
-
-                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-
-                }
-
-                // Marks the form as edited so the submit/discard actions apply
-                override fun afterTextChanged(text: Editable?) {
-                    // Any later edit to either name field marks the form as edited.
-                    binding.dirty = true
-                }
-            }
 
             (activity as AppActivity).onLoadingStop()
             binding.user = it
+            binding.executePendingBindings()
+            binding.dirty = false
 
             // postValue passes the fresh user to MainViewModel so screens observing it stay
             // current.
             mainViewModel.user.postValue(it)
-
-            requireView().findViewById<EditText>(R.id.edit_first_name).addTextChangedListener(
-                textWatcher
-            )
-
-            requireView().findViewById<EditText>(R.id.edit_last_name).addTextChangedListener(
-                textWatcher
-            )
         }
 
         profileViewModel.errorMessage.observe(viewLifecycleOwner) {
