@@ -36,10 +36,10 @@ class EventComponentView(context: Context) : ComponentView(context) {
         }
 
         if (component.cancelled) {
-            findViewById<TextView>(R.id.text_start_date).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            findViewById<TextView>(R.id.text_start_time).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            findViewById<TextView>(R.id.text_end_date).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            findViewById<TextView>(R.id.text_end_time).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            findViewById<TextView>(R.id.text_start_date).apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
+            findViewById<TextView>(R.id.text_start_time).apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
+            findViewById<TextView>(R.id.text_end_date).apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
+            findViewById<TextView>(R.id.text_end_time).apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
             findViewById<LinearLayout>(R.id.container_actions).visibility = View.GONE
             findViewById<TextView>(R.id.text_cancelled).visibility = View.VISIBLE
         }
