@@ -206,6 +206,9 @@ class NoticeBlocksTest : NoticeSession() {
         block<OpenPaymentComponentView>().findViewById<EditText>(R.id.edit_amount).setText("1500")
         assertEquals(mapOf(componentId("payment_open", "Fun day") to 1500L), viewModel.payFor.value)
         assertEquals("R15.00", activity.findViewById<TextView>(R.id.text_total).text.toString())
+        // an amount past an Int's cents (R21 474 836.47) is taken whole
+        block<OpenPaymentComponentView>().findViewById<EditText>(R.id.edit_amount).setText("2500000000")
+        assertEquals(mapOf(componentId("payment_open", "Fun day") to 2500000000L), viewModel.payFor.value)
         // clearing the field takes the amount off the total
         block<OpenPaymentComponentView>().findViewById<EditText>(R.id.edit_amount).setText("")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.container_payment_total).visibility)

@@ -51,9 +51,9 @@ class OpenPaymentComponentView(context: Context) : PaymentComponentView(context)
                     val temp: String = findViewById<CurrencyEditText>(R.id.edit_amount)
                         .text.toString()
                         .replace("[^0-9]".toRegex(), "")
-                    // A zero amount is reported as 0 and clears the selection, as when a fixed
-                    // payment is unticked.
-                    if (temp.toInt() == 0) {
+                    // A zero, missing or overlong amount is reported as 0 and clears the
+                    // selection, as when a fixed payment is unticked.
+                    if ((temp.toLongOrNull() ?: 0L) == 0L) {
                         payForListener?.onPayForChanged(componentId, 0)
                         payForComponent = null
                     } else {
