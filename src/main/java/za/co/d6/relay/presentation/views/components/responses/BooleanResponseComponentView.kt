@@ -41,6 +41,8 @@ class BooleanResponseComponentView(
      */
     override fun reset() {
         setNotice(noticeId!!, componentId!!, recipientId!!, component)
+        dirty = false
+        dirtyListener?.onDirtyChanged(componentId!!, false)
     }
 
     override fun setNotice(noticeId: UUID, componentId: UUID, recipientId: UUID, component: Any) {
@@ -57,6 +59,8 @@ class BooleanResponseComponentView(
 
         // No entry for this recipient means they have not answered yet.
         val answer = _component.answersByRecipientId[recipientId]
+        findViewById<RadioButton>(R.id.radio_yes).setOnCheckedChangeListener(null)
+        findViewById<RadioButton>(R.id.radio_no).setOnCheckedChangeListener(null)
 
         when {
 
