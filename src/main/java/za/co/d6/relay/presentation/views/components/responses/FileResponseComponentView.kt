@@ -156,7 +156,7 @@ class FileResponseComponentView(context: Context) : ResponseComponentView(contex
     fun getBase64(): String? {
 
         // The whole file is held in memory. Base64.DEFAULT inserts line breaks into the output.
-        return Base64.encodeToString(context.contentResolver.openInputStream(uri!!)?.readBytes(), Base64.DEFAULT)
+        return Base64.encodeToString(context.contentResolver.openInputStream(uri!!)?.use { it.readBytes() }, Base64.DEFAULT)
     }
 
     /**
