@@ -113,7 +113,7 @@ class ImageResponseComponentView(context: Context) : ResponseComponentView(conte
         findViewById<FloatingActionButton>(R.id.button_add).visibility = View.VISIBLE
         findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
 
-        this.uri = uri
+        this.uri = null
         // ImageDecoder exists from API 28. Older versions use the MediaStore helper. Either way,
         // decoding runs on the calling thread.
         imageBitmap = if (Build.VERSION.SDK_INT >= 28) {
@@ -131,6 +131,7 @@ class ImageResponseComponentView(context: Context) : ResponseComponentView(conte
                 // The preview loads from the uri, not from the decoded bitmap.
                 findViewById<FullScreenImageView>(R.id.container_image).loadUrl(uri.toString())
                 findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+                this@ImageResponseComponentView.uri = uri
                 // The dirty flag is raised only after base64 has been assigned.
                 dirtyListener?.onDirtyChanged(componentId!!, true)
             }
