@@ -17,6 +17,8 @@ import za.co.d6.relay.presentation.views.components.ResponseComponentView
  */
 class TextResponseComponentView(context: Context) : ResponseComponentView(context) {
 
+    private var answerWatcher: TextWatcher? = null
+
     init {
         inflate(context, R.layout.component_text_response, this)
     }
@@ -46,6 +48,7 @@ class TextResponseComponentView(context: Context) : ResponseComponentView(contex
             recipientId!!,
             component
         )
+        dirtyListener?.onDirtyChanged(componentId!!, false)
     }
 
     override fun setNotice(
@@ -64,6 +67,7 @@ class TextResponseComponentView(context: Context) : ResponseComponentView(contex
 
         // Text components store the recipient's answer as a plain String. With no answer, the
         // field is cleared.
+        answerWatcher?.let { findViewById<EditText>(R.id.edit_answer).removeTextChangedListener(it) }
         val answer = textResponseComponent.answersByRecipientId[recipientId] as String?
         if (answer != null) {
             findViewById<EditText>(R.id.edit_answer).setText(answer)
@@ -71,7 +75,7 @@ class TextResponseComponentView(context: Context) : ResponseComponentView(contex
             findViewById<EditText>(R.id.edit_answer).setText("")
         }
 
-        findViewById<EditText>(R.id.edit_answer).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -89,6 +93,8 @@ class TextResponseComponentView(context: Context) : ResponseComponentView(contex
                 )
             }
 
-        })
+        }
+        answerWatcher = watcher
+        findViewById<EditText>(R.id.edit_answer).addTextChangedListener(watcher)
     }
 }
