@@ -3,6 +3,7 @@ package za.co.d6.relay.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -156,9 +157,12 @@ class DebugHelper : KoinComponent {
     }
 
     private fun changeLang(lang: String) {
-        // A blank entry falls back to the current default language, so changeLang never saves a
+        // A blank entry falls back to the device language, so changeLang never saves a
         // blank value.
-        val lang = lang.ifBlank { Locale.getDefault().language }
+        val lang = lang.ifBlank {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Resources.getSystem().configuration.locales[0].language
+            else Resources.getSystem().configuration.locale.language
+        }
         spm.save(SharedPreferencesManager.APP_LANGUAGE, lang)
 
         val config = context.resources.configuration
