@@ -43,9 +43,9 @@ class ChannelCustomisationViewModel(
     fun getChannelsForCommunity(id: UUID) {
         viewModelScope.launch {
             try {
-                // getOrNull turns a failed result into null; channels then holds null while
-                // filteredChannels gets an empty list.
-                val response = getChannelsForCommunityUseCase.getChannelsForCommunity(id).getOrNull()
+                // getOrThrow turns a failed result into an exception, which is reported through
+                // errorMessage.
+                val response = getChannelsForCommunityUseCase.getChannelsForCommunity(id).getOrThrow()
                 channels.postValue(response)
                 // Filters the fresh response directly, because the value posted to channels may
                 // not be applied yet.
@@ -134,8 +134,8 @@ class ChannelCustomisationViewModel(
             try {
                 val envModeHelper = EnvModeHelper(getApplication<Application>().baseContext)
                 val appID = envModeHelper.getAppID()
-                val me = getMeUseCase.getMe(appID).getOrNull()
-                // A failed or empty profile posts null communities.
+                val me = getMeUseCase.getMe(appID).getOrThrow()
+                // A failed profile fetch throws and is reported through errorMessage.
                 communities.postValue(me?.communities)
             } catch (ex: Exception) {
                 errorMessage.postValue(
