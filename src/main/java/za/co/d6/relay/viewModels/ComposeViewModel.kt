@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import za.co.d6.relay.data.network.ProgressRequestBody
 import za.co.d6.relay.domain.models.Channel
@@ -32,6 +34,7 @@ class ComposeViewModel(
     val attachments = MutableLiveData<List<Attachment>>(emptyList())
     val sent = MutableLiveData<UUID?>()
     val errorMessage = MutableLiveData<String?>()
+    private val uploads = mutableListOf<Job>()
 
     fun getCommunities() {
         viewModelScope.launch {
@@ -56,7 +59,7 @@ class ComposeViewModel(
 
             override fun onFinish() {}
         }
-        viewModelScope.launch {
+        uploads += viewModelScope.launch {
             try {
                 attachment.id = (if (isImage) repository.uploadImage(file, callbacks) else repository.uploadFile(file, callbacks)).getOrThrow()
                 attachments.value = attachments.value
@@ -69,7 +72,9 @@ class ComposeViewModel(
 
     fun send(community: Community, channels: List<Channel>, title: String, body: String, important: Boolean) {
         val uploaded = attachments.value.orEmpty()
+        val pending = uploads.toList()
         viewModelScope.launch {
+            pending.joinAll()
             try {
                 sent.value = repository.createNotice(
                     EnvModeHelper(getApplication()).getAppID(), community.id, channels.map { it.id }, title, body, important,
