@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import za.co.d6.relay.data.repositories.ResourceRepositoryImpl
 import za.co.d6.relay.data.repositories.getResources
@@ -22,18 +24,20 @@ class FileViewModel(application: Application, private val resourceRepository: Re
     val loading = MutableLiveData(false)
     private var page = 0
     private var lastPage = false
+    private var job: Job? = null
 
     /**
      * The first page when reset, else the next one, appended; types and categories filter it.
      */
     fun loadResources(communityId: UUID?, onlyCompTypes: List<String>?, categoryIds: List<UUID>?, reset: Boolean) {
-        if (loading.value == true || (!reset && lastPage)) return
+        if (!reset && (loading.value == true || lastPage)) return
         if (reset) {
+            job?.cancel()
             page = 0
             lastPage = false
         }
         loading.value = true
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             try {
                 val next = resourceRepository.getResources(
                     communityId, page + 1, PER_PAGE, onlyCompTypes, null, categoryIds,
@@ -42,6 +46,8 @@ class FileViewModel(application: Application, private val resourceRepository: Re
                 page++
                 lastPage = next.size < PER_PAGE
                 resources.value = (if (reset) emptyList() else resources.value.orEmpty()) + next
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorMessage.value = ExceptionHelper.handle(getApplication(), e)
             }
