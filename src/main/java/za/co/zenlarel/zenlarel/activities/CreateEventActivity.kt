@@ -107,7 +107,7 @@ class CreateEventActivity : BaseActivity() {
         // written into it.
         binding.editEventAddress.addTextChangedListener(watcher)
 
-        val fields = listOf(Place.Field.ID, Place.Field.NAME)
+        val fields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS)
         val intent = Autocomplete.IntentBuilder(
             AutocompleteActivityMode.OVERLAY, fields
         ).setCountry("ZA")
@@ -311,8 +311,8 @@ class CreateEventActivity : BaseActivity() {
         if(DateUtils.isToday(startCalendar.timeInMillis)) {
             if(DateUtils.isToday(endCalendar.timeInMillis)) {
                 // The end-hour floor applies only when both dates are today. The minute floor
-                // stays at 0, so a 14:30 start allows any end from 14:00.
-                endTimePicker.setMin(startCalendar.get(Calendar.HOUR_OF_DAY), 0)
+                // follows the start, so a 14:30 start allows any end from 14:30.
+                endTimePicker.setMin(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE))
             }
         }
         endCalendar.set(Calendar.HOUR_OF_DAY, startCalendar.get(Calendar.HOUR_OF_DAY))
@@ -330,11 +330,12 @@ class CreateEventActivity : BaseActivity() {
     }
 
     /**
-     * A new start date clears the end date and builds a new end calendar, which disables the
-     * button through the watcher. Times stay locked until an end date is chosen.
+     * A new start date clears the end date and end time and builds a new end calendar, which
+     * disables the button through the watcher. Times stay locked until an end date is chosen.
      */
     private fun onStartDateSelected() {
         binding.editEndDate.setText("")
+        binding.editEndTime.setText("")
         setupEndDatePicker()
         binding.editEndDate.isEnabled = true
         binding.editStartTime.isEnabled = false
@@ -377,11 +378,16 @@ class CreateEventActivity : BaseActivity() {
             startTimePicker.show()
         }
         // Events starting today must start at least an hour from now, on the hour, e.g. at 14:20
-        // the earliest start is 15:00.
+        // the earliest start is 15:00. After 23:00 the floor is the current time.
         if(DateUtils.isToday(startCalendar.timeInMillis)) {
             val t = Calendar.getInstance()
             t.add(Calendar.HOUR_OF_DAY, 1)
-            startTimePicker.setMin(t.get(Calendar.HOUR_OF_DAY), 0)
+            if (DateUtils.isToday(t.timeInMillis)) {
+                startTimePicker.setMin(t.get(Calendar.HOUR_OF_DAY), 0)
+            } else {
+                val now = Calendar.getInstance()
+                startTimePicker.setMin(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
+            }
         }
     }
 
