@@ -302,7 +302,7 @@ class CreateTripActivity : BaseActivity(), CreateTripFragment.OnCreateClickListe
         // Otherwise only the trip is shared.
         if(model.date.value?.size ?: 0 > 1){
             val params = Bundle()
-            params.putString("trip_id", model.organisation.value?.id!!.toString())
+            params.putString("trip_id", model.trip.value?.id!!.toString())
             FirebaseAnalytics.getInstance(this).logEvent("zp_share_trip_created", params)
 
             // Throws if the trip or organisation is not yet set, or if the trip is not a
