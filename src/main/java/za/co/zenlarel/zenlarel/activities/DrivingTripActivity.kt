@@ -177,8 +177,20 @@ class DrivingTripActivity : BaseActivity(), DTIZipalongsFragment.OnAllocationSta
                     finish()
                 }
             }
-            override fun failure(code: Int, errorMessage: String?) {}
-            override fun notReached() {}
+            override fun failure(code: Int, errorMessage: String?) {
+                AlertDialog.Builder(this@DrivingTripActivity, R.style.ZPAlertDialog)
+                    .setMessage(errorMessage)
+                    .setPositiveButton(getString(R.string.zp_ok), null)
+                    .show()
+            }
+
+            override fun notReached() {
+                Toast.makeText(
+                    this@DrivingTripActivity,
+                    getString(R.string.zp_server_error),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
         })
     }
 
