@@ -150,7 +150,7 @@ class EventsActivity : BaseActivity() {
 
 				startActivity(intent)
 			}
-			organisations = user.organisations
+			organisations = user.organisations.filter { it.name != null }
 			val list: ArrayList<String> = ArrayList()
 			user.organisations!!.forEach { organisation ->
 				if (organisation.name != null) list.add(organisation.name!!)
