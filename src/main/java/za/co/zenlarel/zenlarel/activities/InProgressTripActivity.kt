@@ -121,12 +121,19 @@ class InProgressTripActivity : BaseActivity() {
                 // This replaces any click listener the navigate helpers put on the same button
                 // during an earlier step.
                 binding.buttonAction.setOnClickListener {
-                    // The stop broadcast is sent before the end-trip request, whatever its
-                    // outcome.
+                    // The stop broadcast is sent before the end-trip request. Tracking starts
+                    // again if the request fails or the server is not reached.
                     sendBroadcast(Intent("stop"))
 
                     model.endTrip(this, object : NetworkResponseListener<Boolean> {
-                        override fun failure(code: Int, errorMessage: String?) {}
+                        override fun failure(code: Int, errorMessage: String?) {
+                            resumeTrackingAfterEndTripFailure()
+
+                            AlertDialog.Builder(this@InProgressTripActivity, R.style.ZPAlertDialog)
+                                .setMessage(errorMessage)
+                                .setPositiveButton(getString(R.string.zp_ok), null)
+                                .show()
+                        }
 
                         override fun success(code: Int, data: Boolean) {
                             // The screen closes only when the server confirms the trip ended.
@@ -137,7 +144,15 @@ class InProgressTripActivity : BaseActivity() {
                             }
                         }
 
-                        override fun notReached() {}
+                        override fun notReached() {
+                            resumeTrackingAfterEndTripFailure()
+
+                            Toast.makeText(
+                                this@InProgressTripActivity,
+                                getString(R.string.zp_server_error),
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
 
                         override fun isLoading(isLoading: Boolean) {
                             onLoading(isLoading)
@@ -262,6 +277,14 @@ class InProgressTripActivity : BaseActivity() {
         startService(trackingService)
     }
 
+    private fun resumeTrackingAfterEndTripFailure() {
+        val granted = ContextCompat.checkSelfPermission(
+            this,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        startLocationTracking(granted, model.currentStep.value ?: TripProgressBar.STEP_END)
+    }
+
     /** Comes under pick up or drop off
      * Show a button that makes it more convienient to navigate to the event
      */
@@ -298,19 +321,18 @@ class InProgressTripActivity : BaseActivity() {
                 // Allocations that share a place id are added to the route once, so one stop
                 // covers everyone with the same end address.
                 if (!addedPlaceIDs.contains(allocation.googlePlaceId)) {
-                    uri += allocation.address
-                    // The comma check uses the index over all allocations, not the count of unique
-                    // places.
-                    if (i < allocations.size - 1)
+                    // A comma separates each place from the one added before it.
+                    if (addedPlaceIDs.isNotEmpty())
                         uri += ","
+                    uri += Uri.encode(allocation.address)
                     // A null googlePlaceId throws here.
                     addedPlaceIDs.add(allocation.googlePlaceId!!)
                 }
                 i++
             }
             uri += "&travelmode=driving&dir_action=navigate"
-            // Only spaces are percent-encoded. Other characters in the addresses are passed
-            // through unchanged.
+            // Each address is percent-encoded when it is added. Any remaining spaces are
+            // percent-encoded here.
             val gmmIntentUri = Uri.parse(uri.replace(" ", "%20"))
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             startActivity(mapIntent)

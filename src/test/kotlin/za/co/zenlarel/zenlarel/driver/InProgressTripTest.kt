@@ -1,6 +1,7 @@
 package za.co.zenlarel.zenlarel.driver
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -12,12 +13,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.activities.InProgressTripActivity
 import za.co.zenlarel.zenlarel.activities.LiveTrackingActivity
@@ -81,6 +84,25 @@ class InProgressTripTest : DriverSession() {
         until { shown.isShown }
         val time = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Date(fix.time))
         assertEquals(rider.getString(R.string.zp_last_updated_at_s, time), shown.text.toString())
+    }
+
+    @Test
+    fun anEndTheServerRefusesKeepsTrackingAndSaysWhy() {
+        val driver = signIn(DRIVER)
+        val created = trip(vehicle(driver.organisations[0]), Date(System.currentTimeMillis() + 60_000))
+        call<Boolean> { DriverTripRepository(app).startTrip(created.id, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val trip = call<DrivingTrip> { DriverTripRepository(app).getDrivingTrip(created.id, it) }!!
+        val screen = launch(InProgressTripActivity::class.java, Intent().putExtra("TRIP", trip))
+        assertEquals(3, step(shadowOf(app).nextStartedService))
+        call<Boolean> { DriverTripRepository(app).endTrip(trip.id, it) }
+
+        screen.findViewById<Button>(R.id.button_action).performClick()
+        until { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(3, step(shadowOf(app).nextStartedService))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Only a trip in progress can end", shadowOf(dialog).message.toString())
+        assertFalse(screen.isFinishing)
     }
 
     private fun step(service: Intent) = service.getIntExtra("CURRENT_STEP", 0).also {
