@@ -23,6 +23,7 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.text.SimpleDateFormat
@@ -39,6 +40,8 @@ class LiveTrackingActivity : AppCompatActivity(), OnMapReadyCallback {
     private var marker: MarkerOptions? = null
     private var markerAdded: Boolean = false
     private lateinit var tripId: String
+    private var tripReference: DatabaseReference? = null
+    private var tripListener: ValueEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +58,16 @@ class LiveTrackingActivity : AppCompatActivity(), OnMapReadyCallback {
         registerReceiver(endTrackingReceiver, IntentFilter("endTracking"), RECEIVER_NOT_EXPORTED)
         // TRIP_ID must be present; a missing extra throws here.
         tripId = intent.getStringExtra("TRIP_ID")!!
+    }
+
+    override fun onDestroy() {
+        try {
+            unregisterReceiver(endTrackingReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Already unregistered after the trip-ended broadcast.
+        }
+        tripListener?.let { tripReference?.removeEventListener(it) }
+        super.onDestroy()
     }
 
     protected var endTrackingReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -116,7 +129,9 @@ class LiveTrackingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         // Listens at tripId/userId for every update; userId is already the signed-in uid, because
         // the map is only requested after sign-in succeeds.
-        databaseReference.child(tripId).child(userId).addValueEventListener(listener)
+        tripReference = databaseReference.child(tripId).child(userId)
+        tripListener = listener
+        tripReference?.addValueEventListener(listener)
     }
 
     private fun loginToFirebase() {
