@@ -31,7 +31,7 @@ class LoginCheckActivity : BaseActivity() {
 			baseContext.startActivity(intent)
 			finish()
 		} else {
-			intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 			baseContext.startActivity(nextIntent)
 			finish()
 		}
