@@ -96,7 +96,7 @@ class MyBookedTripsActivity : BaseActivity() {
             }
         })
         model.user.observe(this, { user ->
-            organisations = user.organisations
+            organisations = user.organisations.filter { it.name != null }
             val list: MutableList<String> = mutableListOf()
             for (organisation in user.organisations) {
                 organisation.name?.let {
