@@ -124,7 +124,7 @@ class MyDrivingTripsActivity : BaseActivity() {
                 startActivity(intent)
             }
 
-            organisations = user.organisations
+            organisations = user.organisations.filter { it.name != null }
 
             val spinnerAdapter = ArrayAdapter<String?>(
                 this,
@@ -141,7 +141,7 @@ class MyDrivingTripsActivity : BaseActivity() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {
