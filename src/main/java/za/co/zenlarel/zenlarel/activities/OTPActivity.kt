@@ -55,9 +55,7 @@ class OTPActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Continue is enabled only once all six digits are in, and then only if the terms
                 // checkbox is also ticked.
-                if (s != null && s.length == 6) {
-                    binding.buttonContinue.isEnabled = binding.checkboxTcs.isChecked
-                }
+                binding.buttonContinue.isEnabled = s != null && s.length == 6 && binding.checkboxTcs.isChecked
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -65,7 +63,7 @@ class OTPActivity : BaseActivity() {
 
         // Unchecking the terms always disables Continue, whatever the PIN holds.
         binding.checkboxTcs.setOnCheckedChangeListener { _, isChecked ->
-            binding.buttonContinue.isEnabled = isChecked && binding.pinView.text.toString().isNotEmpty()
+            binding.buttonContinue.isEnabled = isChecked && binding.pinView.text.toString().length == 6
         }
 
         binding.buttonResendOtp.setOnClickListener {
