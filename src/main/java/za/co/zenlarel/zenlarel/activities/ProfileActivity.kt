@@ -128,8 +128,8 @@ class ProfileActivity : BaseActivity() {
                             .isNotBlank()
                             || user.homeAddress != binding.editHomeAddress.text.toString() && binding.editHomeAddress.text.toString()
                             .isNotBlank()
-                            || user.passphrase != binding.editPassphrase.text.toString()
-                            || user.notes != binding.editNotes.text.toString()
+                            || (user.passphrase ?: "") != binding.editPassphrase.text.toString()
+                            || (user.notes ?: "") != binding.editNotes.text.toString()
                             || imageChanged
                 }else{
                     // With no stored first name this is first setup: first, last and address must
@@ -231,8 +231,8 @@ class ProfileActivity : BaseActivity() {
             // The picture kept for upload is resized and copied as an immutable ARGB_8888 bitmap;
             // the preview above is loaded separately from the uri.
             selectedProfilePicture = ByteArrayHelper.getResizedBitmap(bitmap, 500)?.copy(Bitmap.Config.ARGB_8888, false)
-            // Picking a picture fires no text watcher, so Update is enabled here directly.
-            binding.buttonUpdate.isEnabled = true
+            // Picking a picture fires no text watcher, so the first name is set again to run it.
+            binding.editFirstName.setText(binding.editFirstName.text.toString())
         }
     }
 
