@@ -85,6 +85,7 @@ class ProfileSetupActivity : AppCompatActivity() {
     }
 
     private fun showProfilePage() {
+        if (isFinishing) return
         val intent = Intent(this, ProfileActivity::class.java)
         // Forwards every extra, including USER, so ProfileActivity gets the same input. The extras
         // are non-null because USER was read from them.
