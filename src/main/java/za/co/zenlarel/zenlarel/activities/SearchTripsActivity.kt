@@ -152,14 +152,14 @@ class SearchTripsActivity : BaseActivity() {
         })
 
         model.user.observe(this, Observer {
-            this.organisations = it.organisations
+            this.organisations = it.organisations.filter { it.name != null }
             binding.editHome.setText(it.homeAddress)
 
             var pos = -1
             val orgs: MutableList<String> = arrayListOf()
-            // pos counts every organisation, including those without a name, because it is matched
-            // against the position in the organisations list.
-            it.organisations!!.forEach {
+            // pos counts every organisation in the list, which holds only named ones, because it is
+            // matched against the position in the organisations list.
+            this.organisations.forEach {
                 pos++
                 if (it.name != null)
                     orgs.add(it.name!!)
