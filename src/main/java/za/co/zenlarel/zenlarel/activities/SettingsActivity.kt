@@ -30,8 +30,7 @@ class SettingsActivity : BaseActivity() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        // Starts hidden because the observer below only ever sets this container to VISIBLE, never
-        // back to GONE.
+        // Starts hidden until the observer below decides whether the user is a driver.
         binding.containerDriver.visibility = View.GONE
 
         model = ViewModelProvider(this).get(SettingsViewModel::class.java)
@@ -74,6 +73,8 @@ class SettingsActivity : BaseActivity() {
 
             if (showDriver) {
                 binding.containerDriver.visibility = View.VISIBLE
+            } else {
+                binding.containerDriver.visibility = View.GONE
             }
 
         })
