@@ -55,7 +55,8 @@ class UpdateRiderRequestActivity: BaseActivity(), UpdateRiderRequestFragment.OnU
 
         // changeStep indexes steps, so the list must be filled before the first step is published.
         buildStepArray()
-        model.currentStep.value = 0
+        if (model.currentStep.value == null)
+            model.currentStep.value = 0
     }
 
     override fun onUpdateClick() {
