@@ -50,7 +50,7 @@ class UpdateTripActivity : BaseActivity(), UpdateTripFragment.OnUpdateClickListe
 
         buildStepArray()
 
-        model.currentStep.value = 0
+        if (model.currentStep.value == null) model.currentStep.value = 0
     }
 
     override fun onUpdateClick() {
