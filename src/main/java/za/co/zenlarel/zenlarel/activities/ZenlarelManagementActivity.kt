@@ -47,7 +47,9 @@ class ZenlarelManagementActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                // Edits are always compared with the entry on the current page.
+                // Edits are always compared with the entry on the current page, once the list has
+                // loaded.
+                if (!this@ZenlarelManagementActivity::zipalongs.isInitialized) return
                 checkAndEnableSave(zipalongs[binding.viewPagerZipalongs.currentItem])
             }
         }
@@ -122,8 +124,10 @@ class ZenlarelManagementActivity : BaseActivity() {
     }
 
     private fun continueToUpdateZenlarel(byteArray: ByteArray?) {
-        // The edited text is written into the shown list entry before the request is sent.
+        // The edited text is written into the shown list entry before the request is sent, and the
+        // stored values are put back if the request does not succeed.
         val zenlarel = zipalongs[binding.viewPagerZipalongs.currentItem]
+        val original = listOf(zenlarel.firstName, zenlarel.lastName, zenlarel.passphrase, zenlarel.notes)
         zenlarel.firstName = binding.editFirstName.text.toString()
         zenlarel.lastName = binding.editLastName.text.toString()
         zenlarel.passphrase = binding.editPassphrase.text.toString()
@@ -135,6 +139,7 @@ class ZenlarelManagementActivity : BaseActivity() {
         val lastItem = position == zipalongs.size - 1
 
         if (lastItem) {
+            restoreZenlarel(zenlarel, original)
             continueToCreateZenlarel(byteArray)
             return
         }
@@ -146,19 +151,29 @@ class ZenlarelManagementActivity : BaseActivity() {
                 // The server's copy replaces the entry, and reselecting refills the fields and
                 // disables the buttons.
                 zipalongs[binding.viewPagerZipalongs.currentItem] = data
+                imageChanged = false
                 onZenlarelSelected(binding.viewPagerZipalongs.currentItem)
             }
 
             override fun failure(code: Int, errorMessage: String?) {
+                restoreZenlarel(zenlarel, original)
                 AlertDialog.Builder(this@ZenlarelManagementActivity, R.style.ZPAlertDialog)
                     .setMessage(errorMessage).setPositiveButton(getString(R.string.zp_ok), null)
                     .show()
             }
 
             override fun notReached() {
+                restoreZenlarel(zenlarel, original)
                 Toast.makeText(this@ZenlarelManagementActivity, getString(R.string.zp_server_error), Toast.LENGTH_LONG).show()
             }
         })
+    }
+
+    private fun restoreZenlarel(zenlarel: Zenlarel, original: List<String?>) {
+        zenlarel.firstName = original[0]
+        zenlarel.lastName = original[1]
+        zenlarel.passphrase = original[2]
+        zenlarel.notes = original[3]
     }
 
     private fun continueToCreateZenlarel(byteArray: ByteArray?) {
@@ -174,6 +189,7 @@ class ZenlarelManagementActivity : BaseActivity() {
             override fun success(code: Int, data: Zenlarel) {
                 // Reloading rebuilds the list and re-appends the blank page, so the new zenlarel
                 // gets its own page.
+                imageChanged = false
                 getZipalongs()
             }
 

@@ -71,6 +71,13 @@ class ZipalongsTest {
         waitFor { zipalong.image != null }
         assertEquals("red kite", zipalong.passphrase)
 
+        // a later text edit keeps the stored photo
+        val image = zipalong.image
+        manage.type(R.id.edit_passphrase, "green kite")
+        manage.findViewById<android.view.View>(R.id.button_update).performClick()
+        waitFor { zipalong.passphrase == "green kite" }
+        assertEquals(image, zipalong.image)
+
         // delete from the menu, confirmed
         assertTrue(shadowOf(manage).clickMenuItem(R.id.action_delete))
         Rider.tapDialog(DialogInterface.BUTTON_POSITIVE)
