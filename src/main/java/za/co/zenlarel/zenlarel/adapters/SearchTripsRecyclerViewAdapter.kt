@@ -60,6 +60,9 @@ class SearchTripsRecyclerViewAdapter(
                 .load(trip.driverImage)
                 .apply(GlideLoaderHelper.getRequestOptions(context))
                 .into(holder.driverImage)
+        } else {
+            Glide.with(context).clear(holder.driverImage)
+            holder.driverImage.setImageDrawable(null)
         }
 
         // A selected row's highlight depends on direction: one drawable for TO and another for
