@@ -55,6 +55,7 @@ class CreateTripVehicleAdapter(val context: Context,
         }
         //Attach view to a layout
         focusItem(view, position == currentPosition)
+        view.setTag(R.id.image_profile, position)
         container.addView(view)
         // Tracked so that setCurrentPosition can restyle pages that are already on screen.
         viewList.add(view)
@@ -74,12 +75,12 @@ class CreateTripVehicleAdapter(val context: Context,
 
     /**
      * Stores the new position so that pages instantiated later use it. It also restyles every
-     * tracked view, comparing its index in viewList with the position.
+     * tracked view, comparing the page position stored on it with the position.
      */
     fun setCurrentPosition(position: Int) {
         currentPosition = position
         for ((i, view) in viewList.withIndex()) {
-            focusItem(view, i == currentPosition)
+            focusItem(view, view.getTag(R.id.image_profile) == currentPosition)
         }
     }
 
