@@ -106,14 +106,14 @@ class VehicleAdapter(val context: Context,
     }
 
     /**
-     * Focus is matched by index in viewList, which holds live pages in instantiation order.
+     * Focus is matched by the position tag of each live page in viewList.
      */
     fun setCurrentPosition(position: Int) {
 
         currentPosition = position
         var i = 0
         for (view in viewList) {
-            focusItem(view, i == currentPosition)
+            focusItem(view, view.tag == currentPosition)
             i++
         }
     }
@@ -147,7 +147,7 @@ class VehicleAdapter(val context: Context,
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
 
-            val imageView = viewList[currentPosition].findViewById<ImageView>(R.id.image_vehicle)
+            val imageView = viewList.first { it.tag == currentPosition }.findViewById<ImageView>(R.id.image_vehicle)
             vehicles[currentPosition].bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)
             Glide.with(context)
                 .load(bitmap)
@@ -169,7 +169,7 @@ class VehicleAdapter(val context: Context,
     fun resetSelectedImage() {
 
         val vehicle = vehicles[currentPosition].vehicle
-        val imageView = viewList[currentPosition].findViewById<ImageView>(R.id.image_vehicle)
+        val imageView = viewList.first { it.tag == currentPosition }.findViewById<ImageView>(R.id.image_vehicle)
         if(vehicle.image != null) {
             val options = RequestOptions()
                 .circleCrop()
