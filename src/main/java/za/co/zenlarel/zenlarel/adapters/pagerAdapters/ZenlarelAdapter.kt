@@ -102,13 +102,13 @@ class ZenlarelAdapter(
     }
 
     /**
-     * Focus is matched by index in viewList, which holds live pages in instantiation order.
+     * Focus is matched by the position tag of each live page in viewList.
      */
     fun setCurrentPosition(position: Int) {
         currentPosition = position
         var i = 0
         for (view in viewList) {
-            focusItem(view, i == currentPosition)
+            focusItem(view, view.tag == currentPosition)
             i++
         }
     }
@@ -141,7 +141,7 @@ class ZenlarelAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
 
-            val imageView = viewList[currentPosition].findViewById<ImageView>(R.id.image_profile)
+            val imageView = viewList.first { it.tag == currentPosition }.findViewById<ImageView>(R.id.image_profile)
             zipalongs[currentPosition].bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)
             Glide.with(context)
                 .load(bitmap)
@@ -159,7 +159,7 @@ class ZenlarelAdapter(
     fun resetSelectedImage() {
 
         val zenlarel = zipalongs[currentPosition].zenlarel
-        val imageView = viewList[currentPosition].findViewById<ImageView>(R.id.image_profile)
+        val imageView = viewList.first { it.tag == currentPosition }.findViewById<ImageView>(R.id.image_profile)
 
         if(zenlarel.image != null) {
             val options = RequestOptions()
