@@ -40,6 +40,9 @@ class BookTripDriverAdapter(private val context: Context, private var trips: Arr
             Glide.with(context).load(image)
                     .apply(GlideLoaderHelper.getRequestOptions(context))
                     .into(holder.driverImage)
+        } ?: run {
+            Glide.with(context).clear(holder.driverImage)
+            holder.driverImage.setImageDrawable(null)
         }
 
         // The row view carries its trip as its tag. Clicks do nothing when no listener was given.
