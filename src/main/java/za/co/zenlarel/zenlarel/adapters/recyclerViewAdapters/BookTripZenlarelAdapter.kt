@@ -35,8 +35,8 @@ class BookTripZenlarelAdapter(
     var takenSeats = 0
     var selectedZipalongs = ArrayList<Zenlarel>()
     /**
-     * Holds bindings in the order they were bound; updateItems pairs the i-th entry with
-     * zipalongs[i]. It is reset whenever the data changes, so the next bind pass refills it.
+     * Holds bindings in the order they were bound; updateItems pairs each entry with the zenlarel
+     * in its row tag. It is reset whenever the data changes, so the next bind pass refills it.
      */
     private var viewList =  ArrayList<ZpListItemBtZipalongsBinding>()
 
@@ -63,6 +63,9 @@ class BookTripZenlarelAdapter(
                 .load(zenlarel.image)
                 .apply(GlideLoaderHelper.getRequestOptions(context))
                 .into(holder.profileImage)
+        } else {
+            Glide.with(context).clear(holder.profileImage)
+            holder.profileImage.setImageDrawable(null)
         }
 
         holder.editButton.setOnClickListener {
@@ -109,6 +112,8 @@ class BookTripZenlarelAdapter(
             onClickListener?.onClick(it)
         }
 
+        applyItemState(holder.binding, zenlarel)
+
         viewList.add(holder.binding)
     }
 
@@ -126,22 +131,21 @@ class BookTripZenlarelAdapter(
     }
 
     private fun updateItems() {
-        var i = 0
         for (view in viewList) {
-            // viewList can hold more bindings than there are zipalongs, so extra entries are
-            // skipped.
-            if (i < zipalongs.size) {
-                if (selectedZipalongs.contains(zipalongs[i])) {
-                    focusItem(view, selectedZipalongs.contains(zipalongs[i]))
-                } else {
-                    // Unselected rows are disabled only when the seats are full. For example, with
-                    // availableSeats 2 and two rows selected, every other row is faded to 0.5 and
-                    // cannot be clicked. Deselecting one re-enables them.
-                    disableItem(view, availableSeats == takenSeats)
-                }
-            }
+            // Each binding is paired with the zenlarel stored in its row tag at its latest bind.
+            applyItemState(view, view.root.tag as Zenlarel)
+        }
+    }
 
-            i++
+    private fun applyItemState(binding: ZpListItemBtZipalongsBinding, zenlarel: Zenlarel) {
+        if (selectedZipalongs.contains(zenlarel)) {
+            disableItem(binding, false)
+            focusItem(binding, true)
+        } else {
+            // Unselected rows are disabled only when the seats are full. For example, with
+            // availableSeats 2 and two rows selected, every other row is faded to 0.5 and
+            // cannot be clicked. Deselecting one re-enables them.
+            disableItem(binding, availableSeats == takenSeats)
         }
     }
 
