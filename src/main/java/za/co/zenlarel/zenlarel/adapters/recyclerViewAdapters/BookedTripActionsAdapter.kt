@@ -36,7 +36,10 @@ class BookedTripActionsAdapter(
         holder.descriptionText.text = action.description
 
         if (action.imageUrl != null) {
+            holder.zenlarelImage.visibility = View.VISIBLE
             holder.zenlarelImage.loadUrl(action.imageUrl)
+        } else {
+            holder.zenlarelImage.visibility = View.INVISIBLE
         }
 
         // "kk" gives hours 1–24, so 00:05 is shown as 24:05.
