@@ -83,9 +83,8 @@ class EventsAdapter(private val context: Context,
             val dateText: String
             // One date such as "12 Mar" when start and end fall on the same calendar day,
             // otherwise a range such as "12 Mar - 14 Mar".
-            if(startCal.get(Calendar.YEAR) != endCal.get(Calendar.YEAR)
-                    || startCal.get(Calendar.MONTH) != endCal.get(Calendar.MONTH)
-                    || startCal.get(Calendar.DAY_OF_MONTH) != endCal.get(Calendar.DAY_OF_MONTH)) {
+            val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+            if(TimeHelper.toUTC2String(eventStart.time, dayFormat) != TimeHelper.toUTC2String(eventEnd.time, dayFormat)) {
                 dateText = startDate + " - " + TimeHelper.toUTC2String(eventEnd.time, shortDateFormat)
             } else {
                 dateText = startDate
