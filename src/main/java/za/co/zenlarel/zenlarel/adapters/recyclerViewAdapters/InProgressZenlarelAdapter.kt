@@ -148,6 +148,7 @@ class InProgressZenlarelAdapter(
         if (step == TripProgressBar.STEP_DROPOFF) {
             holder.rejectButton.visibility = View.GONE
         } else {
+            holder.rejectButton.visibility = View.VISIBLE
             // Reject exists only at pickup. The status changes only once a reason is submitted. On
             // cancel, accept is re-enabled so the passenger can still be marked picked up.
             holder.rejectButton.setOnCheckedChangeListener { button, isChecked ->
