@@ -151,6 +151,9 @@ class MyBookedTripsAdapter(
                 Glide.with(context).load(bookedTrip.driverImage)
                     .apply(GlideLoaderHelper.getRequestOptions(context))
                     .into(holder.driverImage)
+            } else {
+                Glide.with(context).clear(holder.driverImage)
+                holder.driverImage.setImageDrawable(null)
             }
 
             //Trip name
