@@ -134,6 +134,9 @@ class MyDrivingTripsAdapter(
                     .load(trip.vehicleImage)
                     .apply(GlideLoaderHelper.getRequestOptions(context))
                     .into(holder.vehicleImage)
+            } else {
+                Glide.with(context).clear(holder.vehicleImage)
+                holder.vehicleImage.setImageDrawable(null)
             }
 
             holder.nameText.text =
