@@ -41,6 +41,9 @@ class OrganisationsAdapter (
                 .load(organisation.image)
                 .apply(GlideLoaderHelper.getRequestOptions(context))
                 .into(holder.logo)
+        } else {
+            Glide.with(context).clear(holder.logo)
+            holder.logo.setImageDrawable(null)
         }
     }
 
