@@ -108,6 +108,9 @@ class RiderRequestsAdapter(
                     .load(request.riderImage)
                     .apply(GlideLoaderHelper.getRequestOptions(context))
                     .into(holder.riderImage)
+            } else {
+                Glide.with(context).clear(holder.riderImage)
+                holder.riderImage.setImageDrawable(null)
             }
 
             holder.createTripButton.tag = request
