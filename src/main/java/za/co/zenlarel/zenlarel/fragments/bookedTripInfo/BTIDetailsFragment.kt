@@ -78,7 +78,7 @@ class BTIDetailsFragment : Fragment() {
 
         // Runs on every trip emission and rebinds all views and click listeners to the latest
         // trip.
-        model.trip.observe(requireActivity(), Observer {
+        model.trip.observe(viewLifecycleOwner, Observer {
             trip = it
 
             binding.textDriverName.text = String.format(
@@ -151,6 +151,10 @@ class BTIDetailsFragment : Fragment() {
             }
 
             binding.buttonShare.setOnClickListener {
+                hasRequestedDriverImage = false
+                hasRequestedVehicleImage = false
+                driverImage = null
+                vehicleImage = null
                 binding.loaderShare.visibility = View.VISIBLE
                 binding.buttonShare.visibility = View.GONE
 
