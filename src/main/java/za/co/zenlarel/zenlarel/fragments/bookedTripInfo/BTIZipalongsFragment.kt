@@ -68,7 +68,7 @@ class BTIZipalongsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         CarouselViewPagerHelper.setUpCarouselViewPager(requireContext(), binding.viewPagerZipalongs, 4, this::onZenlarelSelected)
 
-        model.trip.observe(requireActivity()) {
+        model.trip.observe(viewLifecycleOwner) {
             trip = it
             // Each emission rebuilds the flattened allocation list, booking by booking, in the
             // order the bookings and their allocations arrive.
