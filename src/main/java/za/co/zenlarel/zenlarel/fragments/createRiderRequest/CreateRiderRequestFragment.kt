@@ -45,10 +45,10 @@ class CreateRiderRequestFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The activity is the lifecycle owner here, so this observer is removed only when the
-        // activity is destroyed, not when this view is.
-        model.user.observe(requireActivity()) { user ->
-            organisations = user.organisations
+        // The view is the lifecycle owner here, so this observer is removed when this view is
+        // destroyed.
+        model.user.observe(viewLifecycleOwner) { user ->
+            organisations = user.organisations.filter { it.name != null }
             val list = ArrayList<String>()
             // When several organisations match intiOrgId, the last match wins. When none match,
             // initOrgPosition keeps its earlier value, which starts at 0.
