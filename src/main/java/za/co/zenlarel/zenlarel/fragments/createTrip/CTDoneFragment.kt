@@ -43,9 +43,9 @@ class CTDoneFragment : Fragment() {
 
         binding.buttonNext.setOnClickListener { onDoneClick() }
 
-        // A null rider request leaves the requestor text in its layout state. The activity is the
-        // lifecycle owner of this observer.
-        model.riderRequest.observe(requireActivity()) { riderRequest ->
+        // A null rider request leaves the requestor text in its layout state. The fragment's view is
+        // the lifecycle owner of this observer.
+        model.riderRequest.observe(viewLifecycleOwner) { riderRequest ->
             if (riderRequest != null) {
                 // postValue applies the id on the main thread later, not at once.
                 model.intiOrgId.postValue(riderRequest.organisationId)
