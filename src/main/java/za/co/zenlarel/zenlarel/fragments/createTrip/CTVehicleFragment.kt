@@ -79,10 +79,11 @@ class CTVehicleFragment : Fragment() {
     private fun getVehicles() {
         model.getVehicle(requireContext(), model.organisation.value?.driverId, object: NetworkResponseListener<List<Vehicle>> {
             override fun isLoading(isLoading: Boolean) {
-                (activity as BaseActivity).onLoading(isLoading)
+                (activity as? BaseActivity)?.onLoading(isLoading)
             }
 
             override fun success(code: Int, data: List<Vehicle>) {
+                if (!isAdded) return
                 vehicles = data
                 if (vehicles.isNotEmpty()) {
                     adapter = CreateTripVehicleAdapter(requireActivity(), vehicles)
@@ -104,10 +105,12 @@ class CTVehicleFragment : Fragment() {
             }
 
             override fun failure(code: Int, errorMessage: String?) {
+                if (!isAdded) return
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
             }
 
             override fun notReached() {
+                if (!isAdded) return
                 Toast.makeText(requireContext(), getString(R.string.zp_server_error), Toast.LENGTH_LONG).show()
             }
         })
@@ -138,7 +141,7 @@ class CTVehicleFragment : Fragment() {
         binding.spinnerNumSeats.adapter = arrayAdapter
 
         binding.spinnerNumSeats.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 // Spinner index 0 shows "1", so index 2 stores 3 seats.
                 model.numSeats.value = position + 1 // add one because we want to go from 1 to x
             }
