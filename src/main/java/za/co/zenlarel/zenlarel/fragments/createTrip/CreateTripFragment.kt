@@ -135,7 +135,7 @@ class CreateTripFragment : Fragment() {
             intent.putExtra("ORGANISATION_ID", model.organisation.value?.id?.toString())
             startActivityForResult(intent, VEHICLE_MANAGEMENT_ACTIVITY)
         }
-        model.user.observe(requireActivity()) {
+        model.user.observe(viewLifecycleOwner) {
             binding.editHome.setText(it.homeAddress)
             organisations = it.organisations
 
@@ -264,7 +264,7 @@ class CreateTripFragment : Fragment() {
 
         setUpTimePicker()
 
-        model.place.observe(requireActivity()) { place: Place ->
+        model.place.observe(viewLifecycleOwner) { place: Place ->
             if (model.direction.value == Globals.TO) {
                 binding.textDirection.text =
                     String.format(getString(R.string.zp_driving_to_event), place.name)
@@ -274,7 +274,7 @@ class CreateTripFragment : Fragment() {
             }
         }
 
-        model.direction.observe(requireActivity()) { s: String ->
+        model.direction.observe(viewLifecycleOwner) { s: String ->
             val isTo = s == Globals.TO
             if (isTo) {
                 binding.textDirection.text =
@@ -290,7 +290,7 @@ class CreateTripFragment : Fragment() {
                     )
             }
         }
-        model.riderRequest.observe(requireActivity()) {
+        model.riderRequest.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.containerRequest.visibility = View.VISIBLE
                 binding.buttonFulfillRequest.visibility = View.GONE
@@ -484,6 +484,10 @@ class CreateTripFragment : Fragment() {
 
     fun onNextClick() {
         model.description.value = binding.editEventName.text.toString()
+        if (!::vehicles.isInitialized || vehicles.isEmpty()) {
+            Toast.makeText(requireContext(), getString(R.string.zp_no_vehicles), Toast.LENGTH_LONG).show()
+            return
+        }
         // Uses the vehicle currently shown in the carousel, so vehicles must already be loaded.
         model.vehicleId.value = vehicles[binding.viewPagerVehicles.currentItem].id
         listener?.onCreateClick()
@@ -502,6 +506,7 @@ class CreateTripFragment : Fragment() {
                 }
 
                 override fun success(code: Int, data: List<Vehicle>) {
+                    if (!isAdded) return
                     vehicles = data
                     // An empty list shows the empty-state view and an indefinite snackbar offering
                     // to add a vehicle. A non-empty list dismisses any snackbar left over from an
@@ -556,6 +561,7 @@ class CreateTripFragment : Fragment() {
                 }
 
                 override fun failure(code: Int, errorMessage: String?) {
+                    if (!isAdded) return
                     Toast.makeText(
                         requireContext(),
                         errorMessage,
@@ -564,6 +570,7 @@ class CreateTripFragment : Fragment() {
                 }
 
                 override fun notReached() {
+                    if (!isAdded) return
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.zp_server_error),
@@ -625,11 +632,11 @@ class CreateTripFragment : Fragment() {
             importFormat.timeZone = TimeZone.getTimeZone("GMT+2")
 
             for (i in model.date.value!!.indices) {
+                selectedDates.add(importFormat.parse(model.date.value!![i])!!)
                 // Only the first two dates are spelled out; further dates are summarised as a
                 // count. For example, five stored dates display as "dd MMM yy, dd MMM yy, +3".
-                if (i == 2) break
+                if (i >= 2) continue
 
-                selectedDates.add(importFormat.parse(model.date.value!![i])!!)
                 val dateTime = Calendar.getInstance()
                 dateTime.time = importFormat.parse(model.date.value!![i])!!
                 dates += TimeHelper.toUTC2String(dateTime.timeInMillis, format)
@@ -656,7 +663,7 @@ class CreateTripFragment : Fragment() {
                 selectedDates.add(Date(days[i]!!.timeInMillis))
                 if (i < 2) {
                     date += TimeHelper.toUTC2String(days[i]!!.timeInMillis, format)
-                    if (i < 1) {
+                    if (i < 1 && days.size != 1) {
                         date += ", "
                     }
                 }
@@ -670,6 +677,7 @@ class CreateTripFragment : Fragment() {
             // Rebuilds the time picker after a new set of days, so its default time goes back to
             // the next full hour.
             setUpTimePicker()
+            binding.editTime.setText("")
         }
         binding.editDate.setOnClickListener {
             val theme: ThemeFactory =
