@@ -69,9 +69,9 @@ class DTIDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The observer is tied to the activity's lifecycle, not the view's. Every trip emission
+        // The observer is tied to the view's lifecycle. Every trip emission
         // re-renders the status, date, time, start button and vehicle details.
-        model.trip.observe(requireActivity()) {
+        model.trip.observe(viewLifecycleOwner) {
             trip = it
 
             setUpTripState()
