@@ -90,7 +90,7 @@ class DTIZipalongsFragment : Fragment() {
                 }
             })
         }
-        model.trip.observe(requireActivity()) { it1 ->
+        model.trip.observe(viewLifecycleOwner) { it1 ->
             trip = it1
             val startDate: Date = DateTypeAdapter.toDate(trip?.startDate)
             var accepted = 0
@@ -109,6 +109,7 @@ class DTIZipalongsFragment : Fragment() {
             // Rebuilt on every emission by flattening each booking's allocations in order; pager
             // positions and currentItem index straight into this list.
             allocations = ArrayList()
+            selectedPosition = 0
             var showStatusChooser = true
             val bookings = trip?.bookings ?: ArrayList()
             bookings.forEach {
@@ -152,7 +153,7 @@ class DTIZipalongsFragment : Fragment() {
             }
 
             if (showStatusChooser && allocations.isNotEmpty()) {
-                binding.containerStart.visibility = View.VISIBLE
+                setUpTripState()
             } else {
                 binding.containerStart.visibility = View.GONE
             }
