@@ -34,7 +34,7 @@ class UpdateRiderRequestFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Each emitted request replaces the field's text with its description.
-        model.riderRequest.observe(requireActivity()) { riderRequest ->
+        model.riderRequest.observe(viewLifecycleOwner) { riderRequest ->
             binding.editDescription.setText(riderRequest.description)
         }
 
