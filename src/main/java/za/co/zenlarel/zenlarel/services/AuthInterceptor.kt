@@ -40,6 +40,7 @@ internal class AuthInterceptor(private val context: Context, private val baseURL
                 return makeTokenRefreshCall(req, chain)
             } catch (e: JSONException) {
                 e.printStackTrace()
+                throw IOException(e)
             }
             return null
         }
@@ -128,6 +129,7 @@ internal class AuthInterceptor(private val context: Context, private val baseURL
             } else {
 
                 //Refresh Token failed
+                response.close()
                 sharedPreferencesManager.save(SharedPreferencesManager.ACCESS_TOKEN, "")
                 // Both tokens are cleared to empty strings, so later requests go out without a
                 // usable token.
