@@ -15,6 +15,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.HandlerThread
 import android.os.IBinder
+import android.os.SystemClock
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
@@ -51,7 +52,7 @@ class TrackingService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // With no TRIP extra the service returns at once, so no receivers are registered, no
         // foreground notification is posted and no tracking starts.
-        if(intent!!.hasExtra("TRIP")) {
+        if(intent != null && intent.hasExtra("TRIP")) {
             trip = intent.getSerializableExtra("TRIP") as DrivingTrip
         } else {
             return super.onStartCommand(intent, flags, startId)
@@ -121,6 +122,15 @@ class TrackingService : Service() {
 
     }
 
+    override fun onDestroy() {
+        try {
+            unregisterReceiver(endTripReminderReceiver)
+        } catch (e: IllegalArgumentException) {
+            Log.d(TAG, "End trip reminder receiver was not registered")
+        }
+        super.onDestroy()
+    }
+
     private fun loginToFirebase() {
         val email = getString(R.string.firebase_auth_email)
         val password = getString(R.string.firebase_auth_password)
@@ -154,10 +164,10 @@ class TrackingService : Service() {
             // This calculates the time in milliseconds in NOW + 2 Hours
 
             val calendar = Calendar.getInstance()
-            // The expiration is an absolute wall-clock time, for example now plus 7,200,000 ms, so
+            // The expiration is a boot-relative elapsed time, for example now plus 7,200,000 ms, so
             // updates stop on their own two hours after the request.
             calendar.add(Calendar.HOUR, 2)
-            expirationTime = calendar.timeInMillis
+            expirationTime = SystemClock.elapsedRealtime() + (calendar.timeInMillis - System.currentTimeMillis())
 
             // Set the minimum displacement between location updates in meters
             smallestDisplacement = 250F
@@ -204,6 +214,7 @@ class TrackingService : Service() {
 
             // Obtain the looper object for the location callback to run on
             val handlerThread = HandlerThread("locationHandlerThread")
+            handlerThread.start()
 
             val looper = handlerThread.looper
 
@@ -236,12 +247,12 @@ class TrackingService : Service() {
         notificationIntent.putExtra("PUSH_TYPE", Globals.PUSH_DRIVER_START_TRIP_REMINDER)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 0 is shared with the content intent of the end-trip notification.
-        // FLAG_ONE_SHOT lets the intent be sent only once.
+        // FLAG_UPDATE_CURRENT keeps the intent usable for every tap.
         val pendingIntent = PendingIntent.getActivity(
             applicationContext,
             0,
             notificationIntent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // The text tells the driver whether location is being sent, matching the TRACK extra.
@@ -270,7 +281,7 @@ class TrackingService : Service() {
     private fun createNotificationChannel(channelId: String, channelName: String): String {
 
         // Once a channel exists, later calls with the same id do not change its importance.
-        val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE)
+        val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
             .apply {
                 lightColor = Color.BLUE
                 lockscreenVisibility = Notification.VISIBILITY_PRIVATE
@@ -358,7 +369,7 @@ class TrackingService : Service() {
             // Only this receiver is unregistered here.
             unregisterReceiver(this)
 
-            if(client != null) {
+            if(client != null && ::locationCallback.isInitialized) {
                 // Updates are removed before the service stops, so the callback stops writing
                 // locations to the database.
                 client!!.removeLocationUpdates(locationCallback)

@@ -2,6 +2,7 @@ package za.co.zenlarel.zenlarel.driver
 
 import android.Manifest
 import android.app.AlertDialog
+import android.app.Service
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -81,7 +82,7 @@ class InProgressTripTest : DriverSession() {
         fix.time = 1_700_000_000_000L
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         val shown = rider.findViewById<TextView>(R.id.text_last_updated)
-        until { shown.isShown }
+        until { shown.text.isNotEmpty() }
         val time = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Date(fix.time))
         assertEquals(rider.getString(R.string.zp_last_updated_at_s, time), shown.text.toString())
     }
@@ -103,6 +104,13 @@ class InProgressTripTest : DriverSession() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Only a trip in progress can end", shadowOf(dialog).message.toString())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun theTrackingServiceRestartedWithoutItsIntentStaysUp() {
+        val service = Robolectric.buildService(TrackingService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
+        service.onDestroy()
     }
 
     private fun step(service: Intent) = service.getIntExtra("CURRENT_STEP", 0).also {
