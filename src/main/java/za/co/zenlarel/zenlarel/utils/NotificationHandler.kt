@@ -126,7 +126,7 @@ object NotificationHandler {
 
         // FLAG_ONE_SHOT lets this PendingIntent fire only once; FLAG_IMMUTABLE is required from
         // Android 12. The flags are distinct bits, so adding them gives the same value as or-ing them.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0,
+        val pendingIntent = PendingIntent.getActivity(applicationContext, System.currentTimeMillis().toInt(),
             intent, PendingIntent.FLAG_ONE_SHOT + PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
 
         val notificationBuilder: NotificationCompat.Builder
