@@ -89,7 +89,7 @@ class CreateTripViewModel : ViewModel() {
             // Moves on only when the server answers true. For 3 dates this makes 3 validation
             // calls in turn, then the create step.
             override fun success(code: Int, data: Any) {
-                if (data is Boolean) {
+                if (data is Boolean && data) {
                     if (data) {
                         index++
 
@@ -101,6 +101,9 @@ class CreateTripViewModel : ViewModel() {
                             createTrips(dates, createTripRequest, networkResponseListener)
                         }
                     }
+                } else {
+                    networkResponseListener.isLoading(false)
+                    networkResponseListener.failure(code, null)
                 }
             }
 
@@ -159,6 +162,7 @@ class CreateTripViewModel : ViewModel() {
             }
 
             override fun failure(code: Int, errorMessage: String?) {
+                networkResponseListener.isLoading(false)
                 networkResponseListener.failure(code, errorMessage)
             }
 
