@@ -33,7 +33,6 @@ class TripProgressBar : FrameLayout {
     var steps: ArrayList<Int> = ArrayList()
 
     constructor(context: Context) : super(context) {
-        inflate(context, R.layout.zp_view_trip_progress_bar, this)
 
         binding =
                 ZpViewTripProgressBarBinding.inflate(LayoutInflater.from(context))
@@ -52,7 +51,6 @@ class TripProgressBar : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        inflate(context, R.layout.zp_view_trip_progress_bar, this)
 
         binding =
                 ZpViewTripProgressBarBinding.inflate(LayoutInflater.from(context))
