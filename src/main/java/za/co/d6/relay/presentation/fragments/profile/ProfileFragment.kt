@@ -127,6 +127,8 @@ class ProfileFragment : BaseFragment("Profile") {
             // Reassigning the same user refreshes the bound fields from the loaded values,
             // dropping unsaved edits.
             binding.user = binding.user
+            binding.executePendingBindings()
+            binding.dirty = false
             requireView().findViewById<ConstraintLayout>(R.id.container).requestFocus()
         }
 
