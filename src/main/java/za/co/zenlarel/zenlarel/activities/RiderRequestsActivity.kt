@@ -86,14 +86,14 @@ class RiderRequestsActivity : BaseActivity() {
         })
 
         model.user.observe(this) { user ->
-            organisations = user.organisations
+            organisations = user.organisations.filter { it.name != null }
             val spinnerArray: MutableList<String> = arrayListOf()
-            for((i, organisation) in user.organisations.withIndex()){
+            for(organisation in user.organisations){
                 organisation.name?.let { name -> spinnerArray.add(name) }
 
                 // Picks the spinner row for the organisation passed in the intent.
-                if(organisation.id == organisationId)
-                    orgPosition = i
+                if(organisation.id == organisationId && organisation.name != null)
+                    orgPosition = spinnerArray.size - 1
 
                 // Rider ids are gathered per organisation; riderIds is the list handed to the
                 // adapter in setUpList.
