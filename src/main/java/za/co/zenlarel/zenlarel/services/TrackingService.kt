@@ -315,7 +315,7 @@ class TrackingService : Service() {
             applicationContext,
             0,
             notificationIntent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // Create an explicit intent for an Activity in your app
