@@ -110,6 +110,9 @@ class SearchTripsAdapter(
                     .load(trip.driverImage)
                     .apply(GlideLoaderHelper.getRequestOptions(context))
                     .into(holder.driverImage)
+            } else {
+                Glide.with(context).clear(holder.driverImage)
+                holder.driverImage.setImageDrawable(null)
             }
 
             holder.seatsAvailableText.text = trip.availableSeats.toString()
