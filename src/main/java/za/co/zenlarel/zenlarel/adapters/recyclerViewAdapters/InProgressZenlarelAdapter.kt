@@ -65,7 +65,10 @@ class InProgressZenlarelAdapter(
         }
 
         if (allocation.passengerImage != null) {
+            holder.zenlarelImage.visibility = View.VISIBLE
             holder.zenlarelImage.loadUrl(allocation.passengerImage)
+        } else {
+            holder.zenlarelImage.visibility = View.INVISIBLE
         }
 
         holder.navigateButton.setOnClickListener {
