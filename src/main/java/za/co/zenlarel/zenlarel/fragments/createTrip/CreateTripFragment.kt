@@ -137,11 +137,11 @@ class CreateTripFragment : Fragment() {
         }
         model.user.observe(viewLifecycleOwner) {
             binding.editHome.setText(it.homeAddress)
-            organisations = it.organisations
+            organisations = it.organisations.filter { it.name != null }
 
             // Collect the organisation names and remember the position of the initial organisation
             val organisationNameList = mutableListOf<String>()
-            it.organisations.forEachIndexed { index, org ->
+            organisations.forEachIndexed { index, org ->
                 org.name?.let { name ->
                     organisationNameList.add(name)
                 }
