@@ -142,7 +142,7 @@ class EventRepository @Inject constructor(private val context: Context) {
             webservice.createEvent("Bearer ${spm?.getValueString(
                 SharedPreferencesManager.ACCESS_TOKEN)}",body)
         call.enqueue(object : Callback<Event> {
-            override fun onResponse(nomination: Call<Event>, response: Response<Event>) {
+            override fun onResponse(call: Call<Event>, response: Response<Event>) {
                 networkResponseListener.isLoading(false)
                 val responseBody = response.body()
                 if (responseBody != null) {
@@ -170,7 +170,7 @@ class EventRepository @Inject constructor(private val context: Context) {
                 }
             }
 
-            override fun onFailure(nomination: Call<Event>, t: Throwable) {
+            override fun onFailure(call: Call<Event>, t: Throwable) {
                 networkResponseListener.isLoading(false)
                 networkResponseListener.failure(500, t.message)
             }

@@ -40,7 +40,7 @@ class RiderAllocationRepository @Inject constructor(val context: Context) {
 
         call.enqueue(object : Callback<CancelBookingResponse> {
             override fun onResponse(
-                deletezipalong: Call<CancelBookingResponse>,
+                call: Call<CancelBookingResponse>,
                 response: Response<CancelBookingResponse>
             ) {
                 networkResponseListener.isLoading(false)
@@ -67,7 +67,7 @@ class RiderAllocationRepository @Inject constructor(val context: Context) {
                 }
             }
 
-            override fun onFailure(deletezalong: Call<CancelBookingResponse>, t: Throwable) {
+            override fun onFailure(call: Call<CancelBookingResponse>, t: Throwable) {
                 networkResponseListener.isLoading(false)
                 // Transport failures carry no HTTP code, so they are reported as 500 with the
                 // throwable's message, which may be null.
