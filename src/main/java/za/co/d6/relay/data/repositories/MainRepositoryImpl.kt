@@ -86,9 +86,7 @@ class MainRepositoryImpl(private val sharedPreferencesManager: SharedPreferences
         val response = relayNetworkService.checkForBlockMessage(appId, version).awaitResponse()
         if(response.isSuccessful){
 
-            val user : BlockMessage = BlockMessageTransformer.toBlockMessage(response.body()!!)
-
-            return@withContext Result.success(user)
+            return@withContext Result.success(BlockMessageTransformer.toBlockMessage(response.body()!!))
         }
 
         response.errorBody()?.let {
