@@ -57,7 +57,7 @@ class CreateRiderRequestActivity :
         // The organisation id is optional. A value that is not a valid UUID makes UUID.fromString
         // throw IllegalArgumentException.
         if (intent.getStringExtra("ORGANISATION_ID") != null) {
-            model.intiOrgId.setValue(
+            model.initOrgId.setValue(
                 UUID.fromString(
                     intent.getStringExtra(
                         "ORGANISATION_ID"

@@ -54,7 +54,7 @@ class CreateTripActivity : BaseActivity(), CreateTripFragment.OnCreateClickListe
 
         if(intent.getStringExtra("ORGANISATION_ID") != null){
             // UUID.fromString throws on a malformed ID, which crashes onCreate.
-            model.intiOrgId.value = UUID.fromString(intent.getStringExtra("ORGANISATION_ID"))
+            model.initOrgId.value = UUID.fromString(intent.getStringExtra("ORGANISATION_ID"))
         }
         if(intent.getStringExtra("DIRECTION") != null){
             model.direction.value = intent.getStringExtra("DIRECTION")

@@ -25,7 +25,7 @@ class CreateRiderRequestViewModel : ViewModel() {
     var currentStep = MutableLiveData<Int>()
     var user: MutableLiveData<User> = MutableLiveData()
     var riderId: MutableLiveData<UUID> = MutableLiveData()
-    var intiOrgId: MutableLiveData<UUID> = MutableLiveData()
+    var initOrgId: MutableLiveData<UUID> = MutableLiveData()
     var riderRequest: MutableLiveData<RiderRequest> = MutableLiveData()
 
     init {

@@ -46,7 +46,7 @@ class CreateTripViewModel : ViewModel() {
     var trip = MutableLiveData<Trip>()
     var user = MutableLiveData<User>()
 
-    var intiOrgId = MutableLiveData<UUID>()
+    var initOrgId = MutableLiveData<UUID>()
 
     var createTripCheck = ArrayList<Boolean>()
     var riderRequest = MutableLiveData<RiderRequest>()

@@ -50,14 +50,14 @@ class CreateRiderRequestFragment : Fragment() {
         model.user.observe(viewLifecycleOwner) { user ->
             organisations = user.organisations.filter { it.name != null }
             val list = ArrayList<String>()
-            // When several organisations match intiOrgId, the last match wins. When none match,
+            // When several organisations match initOrgId, the last match wins. When none match,
             // initOrgPosition keeps its earlier value, which starts at 0.
             for (i in organisations.iterator().withIndex()) {
                 if (i.value.name != null) {
                     list.add(i.value.name!!)
                 }
 
-                if (i.value.id == model.intiOrgId.value) {
+                if (i.value.id == model.initOrgId.value) {
                     initOrgPosition = i.index
                 }
             }

@@ -48,7 +48,7 @@ class CTDoneFragment : Fragment() {
         model.riderRequest.observe(viewLifecycleOwner) { riderRequest ->
             if (riderRequest != null) {
                 // postValue applies the id on the main thread later, not at once.
-                model.intiOrgId.postValue(riderRequest.organisationId)
+                model.initOrgId.postValue(riderRequest.organisationId)
 
                 binding.textRequestor.visibility = View.VISIBLE
                 // First name, then last name, in the order the format string expects.

@@ -145,9 +145,9 @@ class CreateTripFragment : Fragment() {
                 org.name?.let { name ->
                     organisationNameList.add(name)
                 }
-                // If no organisation matches intiOrgId, initOrgPosition keeps its previous value,
+                // If no organisation matches initOrgId, initOrgPosition keeps its previous value,
                 // which starts at 0.
-                if (org.id == model.intiOrgId.value) {
+                if (org.id == model.initOrgId.value) {
                     initOrgPosition = index
                 }
             }
