@@ -231,11 +231,11 @@ class Zenlarel @Inject constructor(
             for( entry in remoteMessage.data){
                 bundle.putString(entry.key,entry.value)
             }
-            NotificationHandler.handelFcmMessage(applicationContext,bundle,defaultIntent)
+            NotificationHandler.handleFcmMessage(applicationContext,bundle,defaultIntent)
         }
         @Throws(JSONException::class)
         fun handleFcmMessageGCM(applicationContext: Context, bundle: Bundle, defaultIntent: Intent){
-            NotificationHandler.handelFcmMessage(applicationContext,bundle,defaultIntent)
+            NotificationHandler.handleFcmMessage(applicationContext,bundle,defaultIntent)
         }
 
         fun isStagingMode(context: Context):Boolean{

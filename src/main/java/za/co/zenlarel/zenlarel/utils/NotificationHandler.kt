@@ -30,7 +30,7 @@ import za.co.zenlarel.zenlarel.activities.SearchTripsActivity
 object NotificationHandler {
 
     @Throws(JSONException::class)
-    fun handelFcmMessage (applicationContext: Context, bundle: Bundle, defaultIntent: Intent) {
+    fun handleFcmMessage (applicationContext: Context, bundle: Bundle, defaultIntent: Intent) {
 
         var intent = defaultIntent
         // The "zenlarel" extra carries a JSON payload; without it the caller's defaultIntent is
