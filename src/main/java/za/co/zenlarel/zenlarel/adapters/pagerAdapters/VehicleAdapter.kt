@@ -26,7 +26,7 @@ import za.co.zenlarel.zenlarel.utils.GlideLoaderHelper
 class VehicleAdapter(val context: Context,
                      vehicles: List<Vehicle>,
                      var addCreateButton: Boolean,
-                     var editImagelisterner: View.OnClickListener,
+                     var editImageListener: View.OnClickListener,
                      var itemClickListener: View.OnClickListener?): PagerAdapter() {
 
     /**
@@ -78,8 +78,8 @@ class VehicleAdapter(val context: Context,
             }
         }
 
-        buttonPickImage.setOnClickListener(editImagelisterner)
-        imageProfile.setOnClickListener(editImagelisterner)
+        buttonPickImage.setOnClickListener(editImageListener)
+        imageProfile.setOnClickListener(editImageListener)
         // Focus state is applied before the page is attached, so it first appears at the correct
         // size.
         focusItem(binding.root, position == currentPosition)

@@ -26,8 +26,8 @@ class ZenlarelAdapter(
     val context: Context,
     zipalongs: List<Zenlarel>,
     var addCreateButton: Boolean,
-    var editImagelisterner: View.OnClickListener,
-    var resetDataListerner: View.OnClickListener,
+    var editImageListener: View.OnClickListener,
+    var resetDataListener: View.OnClickListener,
     var itemClickListener: View.OnClickListener?
 ) : PagerAdapter() {
 
@@ -75,8 +75,8 @@ class ZenlarelAdapter(
                     .into(imageProfile)
             }
         }
-        buttonPickImage.setOnClickListener(editImagelisterner)
-        imageProfile.setOnClickListener(editImagelisterner)
+        buttonPickImage.setOnClickListener(editImageListener)
+        imageProfile.setOnClickListener(editImageListener)
         // Focus state is applied before the page is attached, so it first appears at the correct
         // size.
         focusItem(viewLayout, position == currentPosition)
@@ -176,7 +176,7 @@ class ZenlarelAdapter(
         // After clearing, getSelectedBitmap throws until a new image is picked.
         zipalongs[currentPosition].bitmap = null
         // The listener receives the image view as the clicked view.
-        resetDataListerner.onClick(imageView)
+        resetDataListener.onClick(imageView)
     }
 
 
