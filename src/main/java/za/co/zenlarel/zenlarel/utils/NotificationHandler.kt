@@ -132,14 +132,14 @@ object NotificationHandler {
         val notificationBuilder: NotificationCompat.Builder
 
 
-        var channelId2 = applicationContext.getString(R.string.zp_default_notification_channel_id)
+        var channelId = applicationContext.getString(R.string.zp_default_notification_channel_id)
 
-        if (channelId2 == null) {
-            channelId2 = ""
+        if (channelId == null) {
+            channelId = ""
         }
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        notificationBuilder = NotificationCompat.Builder(applicationContext, channelId2)
+        notificationBuilder = NotificationCompat.Builder(applicationContext, channelId)
             .setSmallIcon(R.drawable.zp_ic_notification)
             .setContentText(bundle.getString("body"))
             .setContentTitle(bundle.getString("title"))
@@ -158,10 +158,10 @@ object NotificationHandler {
             // On API 26+ a notification posted to a channel that does not exist is not shown, so
             // this must run before notify(). Calling it again for an existing id does not reset
             // settings the user changed.
-            val notificationChannel3 = NotificationChannel(channelId2,
+            val notificationChannel = NotificationChannel(channelId,
                 "Zenlarel",
                 NotificationManager.IMPORTANCE_DEFAULT)
-            notificationManager.createNotificationChannel(notificationChannel3)
+            notificationManager.createNotificationChannel(notificationChannel)
         }
         // The id is day of month plus time. For example, the 7th at 14:05:09 gives 7140509. The
         // largest value, 31235959, fits in an Int. Two notifications posted within the same second
