@@ -319,13 +319,13 @@ class TrackingService : Service() {
         )
 
         // Create an explicit intent for an Activity in your app
-        val notificationIntent1 = Intent(applicationContext, DrivingTripActivity::class.java)
-        notificationIntent1.putExtra("TRIP_ID", this.tripId)
-        notificationIntent1.putExtra("PUSH_TYPE", Globals.PUSH_DRIVER_END_TRIP)
-        notificationIntent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val endTripIntent = Intent(applicationContext, DrivingTripActivity::class.java)
+        endTripIntent.putExtra("TRIP_ID", this.tripId)
+        endTripIntent.putExtra("PUSH_TYPE", Globals.PUSH_DRIVER_END_TRIP)
+        endTripIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 1 keeps this PendingIntent apart from the content intent. PendingIntents
         // that differ only in extras would otherwise match and share the first intent's extras.
-        val endTripPendingIntent = PendingIntent.getActivity(applicationContext, 1, notificationIntent1, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val endTripPendingIntent = PendingIntent.getActivity(applicationContext, 1, endTripIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setOngoing(true)
