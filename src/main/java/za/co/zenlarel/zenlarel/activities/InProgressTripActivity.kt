@@ -166,7 +166,7 @@ class InProgressTripActivity : BaseActivity() {
         allocations = ArrayList()
 
         var allAllocationsPickedUp = true
-        var allAllocationsDroppedOf = true
+        var allAllocationsDroppedOff = true
 
         var allAllocationsNotPickedUp = true
 
@@ -185,7 +185,7 @@ class InProgressTripActivity : BaseActivity() {
                         allAllocationsPickedUp = false
 
                     if (allocation.status != Globals.APPROVAL_STATUS_DROPPED_OFF)
-                        allAllocationsDroppedOf = false
+                        allAllocationsDroppedOff = false
 
                     if (allocation.status != Globals.APPROVAL_STATUS_NOT_PICKED_UP)
                         allAllocationsNotPickedUp = false
@@ -195,13 +195,13 @@ class InProgressTripActivity : BaseActivity() {
 
         // if not all the allocations have been either picked up or not been picked
         // allow the user to still indicate whether the allocations have been picked up or not
-        if (!allAllocationsPickedUp && !allAllocationsDroppedOf)
+        if (!allAllocationsPickedUp && !allAllocationsDroppedOff)
             // Examples: one accepted allocation still pending gives step 1. A mix of picked up,
             // not picked up and dropped off, with at least one not dropped off, gives step 2. All
             // not picked up, all dropped off, or no accepted allocations at all give step 3.
             model.currentStep.value = 1
         // if all the allocations have been picked up or not been picked but not all have been dropped off
-        else if (allAllocationsPickedUp && !allAllocationsDroppedOf && !allAllocationsNotPickedUp)
+        else if (allAllocationsPickedUp && !allAllocationsDroppedOff && !allAllocationsNotPickedUp)
             model.currentStep.value = 2
         // otherwise go to the end of the trip
         else
