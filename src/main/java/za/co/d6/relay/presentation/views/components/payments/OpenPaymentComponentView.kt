@@ -48,19 +48,19 @@ class OpenPaymentComponentView(context: Context) : PaymentComponentView(context)
                     payForComponent = null
                 } else {
                     // strip the currency symbol and separators, leaving only the digits
-                    val temp: String = findViewById<CurrencyEditText>(R.id.edit_amount)
+                    val digits: String = findViewById<CurrencyEditText>(R.id.edit_amount)
                         .text.toString()
                         .replace("[^0-9]".toRegex(), "")
                     // A zero, missing or overlong amount is reported as 0 and clears the
                     // selection, as when a fixed payment is unticked.
-                    if ((temp.toLongOrNull() ?: 0L) == 0L) {
+                    if ((digits.toLongOrNull() ?: 0L) == 0L) {
                         payForListener?.onPayForChanged(componentId, 0)
                         payForComponent = null
                     } else {
                         // The same digit string is used for the stored amount and the reported
                         // amount, so the two always agree.
-                        payForComponent = OpenPayForComponent(componentId, temp.toLong())
-                        payForListener?.onPayForChanged(componentId, temp.toLong())
+                        payForComponent = OpenPayForComponent(componentId, digits.toLong())
+                        payForListener?.onPayForChanged(componentId, digits.toLong())
                     }
                 }
             }

@@ -27,7 +27,7 @@ class ChoiceResponseComponentView(
      * The selection loaded from the stored answers. It is filled only for multiple selection, so a
      * single-choice selection always compares as changed.
      */
-    private var ogIds: ArrayList<UUID> = ArrayList()
+    private var initialOptionIds: ArrayList<UUID> = ArrayList()
     private var compoundButtons: ArrayList<CompoundButton> = ArrayList()
 
     override fun getAnswer(): HashMap<String, Any>? {
@@ -86,7 +86,7 @@ class ChoiceResponseComponentView(
         setQuestion()
 
         optionIds = ArrayList()
-        ogIds = ArrayList()
+        initialOptionIds = ArrayList()
 
         for (option in _component.options) {
 
@@ -117,7 +117,7 @@ class ChoiceResponseComponentView(
 
                     if (selected){
                         optionIds.add(option.id)
-                        ogIds.add(option.id)
+                        initialOptionIds.add(option.id)
                     }
 
                     findViewById<LinearLayout>(R.id.container_options_multiple).addView(button)
@@ -142,9 +142,9 @@ class ChoiceResponseComponentView(
                 // Both lists are sorted so equality ignores click order. Deselecting and
                 // reselecting a in [a, b] gives [b, a], which sorts back equal.
                 optionIds.sort()
-                ogIds.sort()
+                initialOptionIds.sort()
 
-                dirtyListener?.onDirtyChanged(componentId!!, optionIds != ogIds)
+                dirtyListener?.onDirtyChanged(componentId!!, optionIds != initialOptionIds)
 
                 // The check marks are redrawn from optionIds, so the widgets follow the list, not
                 // their own toggle.
