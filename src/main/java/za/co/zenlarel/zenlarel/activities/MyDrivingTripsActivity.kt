@@ -64,12 +64,12 @@ class MyDrivingTripsActivity : BaseActivity() {
         // formatted, so the 'Z' suffix does not convert anything. In a 30-day month the range runs
         // from day 1 at T00:00:00Z to day 30 at T23:59:59Z.
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMinimum(Calendar.DAY_OF_MONTH)
-        val simpleDateFormat =
+        val monthStartFormat =
             SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'", Locale.ENGLISH)
-        startDate = simpleDateFormat.format(Date(calendar.timeInMillis))
+        startDate = monthStartFormat.format(Date(calendar.timeInMillis))
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-        val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd'T'23:59:59'Z'", Locale.ENGLISH)
-        endDate = simpleDateFormat1.format(Date(calendar.timeInMillis))
+        val monthEndFormat = SimpleDateFormat("yyyy-MM-dd'T'23:59:59'Z'", Locale.ENGLISH)
+        endDate = monthEndFormat.format(Date(calendar.timeInMillis))
 
         model.getUser(this, object : NetworkResponseListener<User> {
 
@@ -177,18 +177,18 @@ class MyDrivingTripsActivity : BaseActivity() {
 
             override fun onMonthChanged(current: Calendar) {
 
-                val simpleDateFormat =
+                val monthStartFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'00:00:00'Z'", Locale.ENGLISH)
 
                 // This covers whichever month the calendar moved to, with the same bounds as the
                 // initial range.
                 current[Calendar.DAY_OF_MONTH] = current.getActualMinimum(Calendar.DAY_OF_MONTH)
-                startDate = simpleDateFormat.format(Date(current.timeInMillis))
+                startDate = monthStartFormat.format(Date(current.timeInMillis))
 
                 current[Calendar.DAY_OF_MONTH] = current.getActualMaximum(Calendar.DAY_OF_MONTH)
-                val simpleDateFormat1 =
+                val monthEndFormat =
                     SimpleDateFormat("yyyy-MM-dd'T'23:59:59'Z'", Locale.ENGLISH)
-                endDate = simpleDateFormat1.format(Date(current.timeInMillis))
+                endDate = monthEndFormat.format(Date(current.timeInMillis))
 
                 getDrivingTrips()
             }

@@ -401,24 +401,24 @@ class CreateTripFragment : Fragment() {
             model.date.value = selectedDates.map { DateTypeAdapter.toString(it)!! }
             var dates =
                 "<br/><ul>"
-            val format =
+            val isoFormat =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
-            format.timeZone = TimeZone.getTimeZone("GMT+2")
+            isoFormat.timeZone = TimeZone.getTimeZone("GMT+2")
 
             // 'Z' is a literal in this pattern, so the string carries no zone and the parse uses
-            // format.timeZone (GMT+2). The strings come from DateTypeAdapter.toString just above,
+            // isoFormat.timeZone (GMT+2). The strings come from DateTypeAdapter.toString just above,
             // and parse throws if they do not match this pattern.
             for (item in model.date.value!!) {
                 val dateTime = Calendar.getInstance()
-                dateTime.time = format.parse(item)!!
-                val format2 =
+                dateTime.time = isoFormat.parse(item)!!
+                val listDateFormat =
                     SimpleDateFormat(" dd MMM yyyy", Locale.ENGLISH)
                 // Builds one list item per date, e.g. two dates give "<br/><ul><li> dd MMM
-                // yyyy</li><li> dd MMM yyyy</li></ul>". The leading space comes from format2's
+                // yyyy</li><li> dd MMM yyyy</li></ul>". The leading space comes from listDateFormat's
                 // pattern.
                 dates += "<li>" + TimeHelper.toUTC2String(
                     dateTime.timeInMillis,
-                    format2
+                    listDateFormat
                 ) + "</li>"
             }
             dates += "</ul>"
