@@ -261,13 +261,13 @@ class CreateRiderRequestActivity :
     }
 
     override fun onShareClick() {
-        val parms = Bundle()
+        val params = Bundle()
         // Both !! lines throw NullPointerException if the view model holds no rider request yet.
-        parms.putString("request_id", model.riderRequest.getValue()?.id!!.toString())
+        params.putString("request_id", model.riderRequest.getValue()?.id!!.toString())
 
         FirebaseAnalytics
             .getInstance(this)
-            .logEvent("zp_share_rider_request", parms)
+            .logEvent("zp_share_rider_request", params)
         ShareHelper.shareRiderRequest(
             this,
             model.riderRequest.getValue()!!

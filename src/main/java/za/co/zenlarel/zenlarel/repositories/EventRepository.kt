@@ -55,16 +55,16 @@ class EventRepository @Inject constructor(private val context: Context) {
 
         // Only non-null filters are sent. For example, with just endDate set, the map holds only
         // "end_date".
-        val parms = HashMap<String, String>()
+        val queryParams = HashMap<String, String>()
         if (organisationId != null) {
-            parms.put("organisation_id", "${organisationId}")
+            queryParams.put("organisation_id", "${organisationId}")
         }
 
         if (startDate != null) {
-            parms.put("start_date", "${startDate}")
+            queryParams.put("start_date", "${startDate}")
         }
         if (endDate != null) {
-            parms.put("end_date", "${endDate}")
+            queryParams.put("end_date", "${endDate}")
         }
 
         // Any type other than TYPE_RIDER goes to the driver endpoint. TYPE_RIDER is a var, so the
@@ -73,11 +73,11 @@ class EventRepository @Inject constructor(private val context: Context) {
             if(type == TYPE_RIDER){
                 webservice.getRiderEvents("Bearer ${spm?.getValueString(
                     SharedPreferencesManager.ACCESS_TOKEN
-                )}", parms)
+                )}", queryParams)
             }else{
                 webservice.getDriverEvents("Bearer ${spm?.getValueString(
                     SharedPreferencesManager.ACCESS_TOKEN
-                )}", parms)
+                )}", queryParams)
             }
 
         call.enqueue(object : Callback<List<Event>> {
