@@ -31,10 +31,10 @@ class DebugHelper : KoinComponent {
 
     private lateinit var context: Context
     private var listener: OnDebugOptionSelectListener? = null
-    private var testcasePressCount: Int = 0
-    private var testcaseToast: Toast? = null
-    private val testcaseHandler = Handler(Looper.getMainLooper())
-    private var testcaseRunnable: Runnable? = null
+    private var debugTapCount: Int = 0
+    private var debugToast: Toast? = null
+    private val debugHandler = Handler(Looper.getMainLooper())
+    private var debugRunnable: Runnable? = null
 
     private val spm : SharedPreferencesManager = get()
 
@@ -49,26 +49,26 @@ class DebugHelper : KoinComponent {
     }
 
     private val onClickListener = View.OnClickListener {
-        testcasePressCount++
+        debugTapCount++
 
         // Reset the tap count if no further tap follows within the delay
-        testcaseRunnable?.let { testcaseHandler.removeCallbacks(it) }
-        testcaseRunnable = Runnable { testcasePressCount = 0 }
+        debugRunnable?.let { debugHandler.removeCallbacks(it) }
+        debugRunnable = Runnable { debugTapCount = 0 }
         // Every tap pushes the reset back, so a pause longer than 2.5 s starts the count again
         // from one.
-        testcaseHandler.postDelayed(testcaseRunnable!!, 2500)
+        debugHandler.postDelayed(debugRunnable!!, 2500)
 
         // Taps 5 and 6 show "2" and "1 taps away". The old toast is cancelled so the toasts don't
         // queue up.
-        if (testcasePressCount in 5..6) {
-            testcaseToast?.cancel()
-            testcaseToast = Toast.makeText(context,"You are ${7 - testcasePressCount} taps away from accessing the debug menu", Toast.LENGTH_SHORT)
-            testcaseToast?.show()
+        if (debugTapCount in 5..6) {
+            debugToast?.cancel()
+            debugToast = Toast.makeText(context,"You are ${7 - debugTapCount} taps away from accessing the debug menu", Toast.LENGTH_SHORT)
+            debugToast?.show()
         }
 
         // The count isn't reset here, so taps 8 and later do nothing until the delayed reset runs.
-        if (testcasePressCount == 7) {
-            testcaseToast?.cancel()
+        if (debugTapCount == 7) {
+            debugToast?.cancel()
             // The order here must match the positions handled by the OK button: 0 block screen, 1
             // language, 2 push, 3 IOException, 4 calendar.
             val arr = mutableListOf<CharSequence>("Test Block Screen")
