@@ -97,9 +97,9 @@ class ProfileSetupActivity : AppCompatActivity() {
     /**
      * Null or empty bytes mean no usable image, so the manual profile page opens instead.
      */
-    internal fun setByteArray(byte: ByteArray?) {
-        if (byte != null && byte.isNotEmpty()) {
-            this.byteArray = byte
+    internal fun setByteArray(bytes: ByteArray?) {
+        if (bytes != null && bytes.isNotEmpty()) {
+            this.byteArray = bytes
             isImageDownloaded = true
             updateMe()
         } else
