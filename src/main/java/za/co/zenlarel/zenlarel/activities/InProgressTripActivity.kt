@@ -35,7 +35,7 @@ class InProgressTripActivity : BaseActivity() {
     /**
      * The request code passed to requestPermissions. It is matched in onRequestPermissionsResult.
      */
-    private val PREMISSIONS_LOCATION = 2004
+    private val PERMISSIONS_LOCATION = 2004
 
     private lateinit var model: InProgressTripViewModel
     private lateinit var binding: ZpActivityInProgressTripBinding
@@ -492,7 +492,7 @@ class InProgressTripActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            PREMISSIONS_LOCATION -> {
+            PERMISSIONS_LOCATION -> {
                 val analytics = FirebaseAnalytics.getInstance(this)
 
                 // If request is cancelled, the result arrays are empty.
@@ -534,7 +534,7 @@ class InProgressTripActivity : BaseActivity() {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                        PREMISSIONS_LOCATION
+                        PERMISSIONS_LOCATION
                     )
                 }
                 .setNegativeButton(R.string.zp_no, null)

@@ -31,7 +31,7 @@ class BTZipalongsFragment : Fragment() {
     private var listener: OnNextClickListener? = null
     private lateinit var meZenlarel: Zenlarel
     private lateinit var spm: SharedPreferencesManager
-    private var ADD_ZENLAREL_ATIVITY = 1026
+    private var ADD_ZENLAREL_ACTIVITY = 1026
 
     interface OnNextClickListener {
         fun onNextClick()
@@ -145,7 +145,7 @@ class BTZipalongsFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads the list whenever the add-zenlarel screen returns, whatever its result code.
-        if(requestCode == ADD_ZENLAREL_ATIVITY){
+        if(requestCode == ADD_ZENLAREL_ACTIVITY){
             getZipalongs()
         }
     }
