@@ -1,7 +1,6 @@
 package za.co.d6.relay
 
 import android.app.Application
-import android.content.Context
 import androidx.navigation.NavOptions
 import com.bugsnag.android.Bugsnag
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -43,7 +42,7 @@ class RelayApplication : Application() {
                     "YOUR_EVBERIA_CLIENT_SECRET"
                 ), applicationContext
             )
-            Bugsnag.start(this as Context)
+            Bugsnag.start(this)
         }.start()
 
 

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import java.io.Serializable
 import java.util.UUID
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.adapters.recyclerViewAdapters.InProgressZenlarelAdapter
@@ -271,7 +270,7 @@ class InProgressTripActivity : BaseActivity() {
         // Calling startService on a running service delivers this new intent to it. Each call
         // therefore updates the track flag and step instead of starting a second service.
         val trackingService = Intent(this, TrackingService::class.java)
-        trackingService.putExtra("TRIP", model.trip.value as Serializable?)
+        trackingService.putExtra("TRIP", model.trip.value)
         trackingService.putExtra("TRACK", track)
         trackingService.putExtra("CURRENT_STEP", step)
         startService(trackingService)

@@ -20,7 +20,6 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import za.co.d6.relay.R
 import za.co.d6.relay.RelayApplication
 import za.co.d6.relay.data.local.SharedPreferencesManager
-import za.co.d6.relay.domain.models.Community
 import za.co.d6.relay.domain.models.CommunitySubscriptionUpdate
 import za.co.d6.relay.presentation.activities.AppActivity
 import za.co.d6.relay.utils.CommunityHelper
@@ -73,7 +72,7 @@ class MainFragment :
         // filtered. community_id must be a UUID string, as UUID.fromString throws otherwise.
         if (arguments?.getBoolean("community_subscription_change") == true) {
             arguments?.getString("community_id")?.let {
-                if (UUID.fromString(it) == (mainViewModel.currentFilter.value as Community?)?.id) {
+                if (UUID.fromString(it) == mainViewModel.currentFilter.value?.id) {
                     mainViewModel.refresh.postValue(true)
                 }
             }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import za.co.zenlarel.zenlarel.R
@@ -126,7 +125,7 @@ class BTSelectDriverFragment : Fragment() {
                         binding.listDrivers.visibility = View.GONE
                         binding.viewEmptyTripsThere.buttonDriveForTrip.setOnClickListener {
                             val intent = Intent(requireContext(), CreateTripActivity::class.java)
-                            intent.putExtra("EVENT", model.event.value as Serializable?)
+                            intent.putExtra("EVENT", model.event.value)
                             startActivity(intent)
                             activity?.setResult(Globals.RESULT_FINISH)
                             activity?.finish()

@@ -21,7 +21,6 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import java.util.Arrays
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.databinding.ZpFragmentCtTripDirectionBinding
-import za.co.zenlarel.zenlarel.models.Event
 import za.co.zenlarel.zenlarel.utils.Globals
 import za.co.zenlarel.zenlarel.utils.SharedPreferencesManager
 import za.co.zenlarel.zenlarel.viewmodels.CreateTripViewModel
@@ -105,7 +104,7 @@ class CTTripDirectionFragment : Fragment() {
         // The watcher is added before the prefilled address is set, so an existing address enables
         // Next and shows the open-location button straight away.
         binding.editEventAddress.addTextChangedListener(observer)
-        binding.editEventAddress.setText((model.event.value as Event?)?.address)
+        binding.editEventAddress.setText(model.event.value?.address)
         binding.textDirection.text = getString(R.string.zp_driving_to_event)
         // Defaults to TO, matching the "driving to" text set just above.
         model.direction.value = Globals.TO

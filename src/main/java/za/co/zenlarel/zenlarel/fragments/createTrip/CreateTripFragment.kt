@@ -25,7 +25,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.aminography.primecalendar.PrimeCalendar
 import com.aminography.primecalendar.civil.CivilCalendar
 import com.aminography.primedatepicker.picker.PrimeDatePicker
 import com.aminography.primedatepicker.picker.callback.MultipleDaysPickCallback
@@ -735,15 +734,15 @@ class CreateTripFragment : Fragment() {
             val startDate = CivilCalendar()
             startDate.add(Calendar.MONTH, 3)
             val picker: PrimeDatePicker =
-                PrimeDatePicker.dialogWith(calendar as PrimeCalendar)
+                PrimeDatePicker.dialogWith(calendar)
                     .pickMultipleDays(callback)
                     .initiallyPickedMultipleDays(selectedDates.map { d: Date ->
                         val date = CivilCalendar()
                         date.timeInMillis = d.time
-                        date as PrimeCalendar
+                        date
                     })
-                    .minPossibleDate(CivilCalendar() as PrimeCalendar)
-                    .maxPossibleDate(startDate as PrimeCalendar)
+                    .minPossibleDate(CivilCalendar())
+                    .maxPossibleDate(startDate)
                     .applyTheme(theme)
                     .build()
             picker.show(
@@ -822,7 +821,7 @@ class CreateTripFragment : Fragment() {
                 }
                 currentEdit?.setText(place.name)
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                val status: Status = Autocomplete.getStatusFromIntent(data!!) as Status
+                val status: Status = Autocomplete.getStatusFromIntent(data!!)
                 Toast.makeText(activity, status.statusMessage, Toast.LENGTH_LONG).show()
             }
         }

@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream
 import java.util.UUID
 import za.co.d6.relay.R
 import za.co.d6.relay.data.utils.Globals
-import za.co.d6.relay.domain.models.components.responses.ImageResponse
 import za.co.d6.relay.domain.models.components.responses.ImageResponseComponent
 import za.co.d6.relay.domain.models.components.responses.ResponseComponent
 import za.co.d6.relay.presentation.activities.AppActivity
@@ -86,7 +85,7 @@ class ImageResponseComponentView(context: Context) : ResponseComponentView(conte
         this.component = component as ResponseComponent
         this.setQuestion()
 
-        val answer = imageResponseComponent.answersByRecipientId[recipientId] as ImageResponse?
+        val answer = imageResponseComponent.answersByRecipientId[recipientId]
         if (answer?.url != null) {
             findViewById<LinearLayout>(R.id.button_init).visibility = View.GONE
             findViewById<FloatingActionButton>(R.id.button_add).visibility = View.VISIBLE

@@ -68,7 +68,7 @@ class TextResponseComponentView(context: Context) : ResponseComponentView(contex
         // Text components store the recipient's answer as a plain String. With no answer, the
         // field is cleared.
         answerWatcher?.let { findViewById<EditText>(R.id.edit_answer).removeTextChangedListener(it) }
-        val answer = textResponseComponent.answersByRecipientId[recipientId] as String?
+        val answer = textResponseComponent.answersByRecipientId[recipientId]
         if (answer != null) {
             findViewById<EditText>(R.id.edit_answer).setText(answer)
         } else {
