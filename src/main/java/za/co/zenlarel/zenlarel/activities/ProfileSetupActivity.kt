@@ -144,8 +144,7 @@ class ProfileSetupActivity : AppCompatActivity() {
                         // An optional follow-up screen supplied by the caller, started once the
                         // profile is saved.
                         if (intent != null && intent.hasExtra("NEXT_INTENT")) {
-                            val tmpIntent = (intent.extras!!.get("NEXT_INTENT")as Intent)
-                            startActivity(tmpIntent)
+                            startActivity(intent.extras!!.get("NEXT_INTENT") as Intent)
                         }
 
                         // With no listener the screen finishes at once. Otherwise it waits for the

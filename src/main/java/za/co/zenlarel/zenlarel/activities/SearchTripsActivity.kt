@@ -364,15 +364,14 @@ class SearchTripsActivity : BaseActivity() {
     private fun setUpList() {
         val manager = LinearLayoutManager(this)
         binding.containerSearchContent.listTrips.layoutManager = manager
-        val self = this
         binding.containerSearchContent.listTrips.adapter = SearchTripsAdapter(
             this, ArrayList<Trip>()
         ) {
-            val intent = Intent(self, BookTripActivity::class.java)
+            val intent = Intent(this, BookTripActivity::class.java)
             intent.putExtra("TRIP", it.tag as Trip)
             // The trip screen is started for a result so that it can trigger RESULT_REFRESH or
             // RESULT_FINISH here.
-            self.startActivityForResult(intent, ACTIVITY_CREATE)
+            startActivityForResult(intent, ACTIVITY_CREATE)
         }
     }
 
@@ -387,10 +386,9 @@ class SearchTripsActivity : BaseActivity() {
                 val empty = data.isEmpty()
                 adapter.setTrips(data)
                 adapter.setCreateTripListener {
-                    val context = self
-                    FirebaseAnalytics.getInstance(context)
+                    FirebaseAnalytics.getInstance(self)
                         .logEvent("zp_book_trip_search_create_trip", null)
-                    val intent = Intent(context, CreateTripActivity::class.java)
+                    val intent = Intent(self, CreateTripActivity::class.java)
                     intent.putExtra("ORGANISATION_ID", organisationId?.toString())
                     intent.putExtra("DIRECTION", model.direction.value)
                     // DATE is passed as the formatted start-date string, not as epoch millis.
