@@ -198,13 +198,13 @@ class InProgressTripActivity : BaseActivity() {
             // Examples: one accepted allocation still pending gives step 1. A mix of picked up,
             // not picked up and dropped off, with at least one not dropped off, gives step 2. All
             // not picked up, all dropped off, or no accepted allocations at all give step 3.
-            model.currentStep.value = 1
+            model.currentStep.value = TripProgressBar.STEP_PICKUP
         // if all the allocations have been picked up or not been picked but not all have been dropped off
         else if (allAllocationsPickedUp && !allAllocationsDroppedOff && !allAllocationsNotPickedUp)
-            model.currentStep.value = 2
+            model.currentStep.value = TripProgressBar.STEP_DROPOFF
         // otherwise go to the end of the trip
         else
-            model.currentStep.value = 3
+            model.currentStep.value = TripProgressBar.STEP_END
 
         // sort the allocations based on the distance to the destination
         allocations.sortWith(compareBy { allocation -> allocation.metersToDestination })
@@ -215,7 +215,7 @@ class InProgressTripActivity : BaseActivity() {
         adapter = InProgressZenlarelAdapter(
             this,
             model.trip.value,
-            model.currentStep.value ?: 1, // a default of 1 because adapter does not have to handle null
+            model.currentStep.value ?: TripProgressBar.STEP_PICKUP, // a default of STEP_PICKUP because adapter does not have to handle null
             allocations,
             object : InProgressZenlarelAdapter.OnAllocationTrackingChangeListener {
                 override fun acceptAllocation(
@@ -225,7 +225,7 @@ class InProgressTripActivity : BaseActivity() {
                 ) {
                     // Treat positive changes for pick up and drop off differently
 
-                    if ((model.currentStep.value ?: 1) == TripProgressBar.STEP_PICKUP)
+                    if ((model.currentStep.value ?: TripProgressBar.STEP_PICKUP) == TripProgressBar.STEP_PICKUP)
                         pickUpAllocation(
                             id!!,
                             position,
@@ -246,7 +246,7 @@ class InProgressTripActivity : BaseActivity() {
                     // Treat negative changes for pick up and drop off differently
                     // Negative value can only be not picked up and can only occure during pick up
 
-                    if ((model.currentStep.value ?: 1) == TripProgressBar.STEP_PICKUP)
+                    if ((model.currentStep.value ?: TripProgressBar.STEP_PICKUP) == TripProgressBar.STEP_PICKUP)
                         pickUpAllocation(
                             id!!,
                             position,
@@ -400,7 +400,7 @@ class InProgressTripActivity : BaseActivity() {
                             1   // There is still at-least one zenlarel has been picked up to go to drop off page
 
                         // move user to the drop off or end trip page
-                        model.currentStep.value = (model.currentStep.value ?: 1) + step
+                        model.currentStep.value = (model.currentStep.value ?: TripProgressBar.STEP_PICKUP) + step
                     }
                 }
             }
@@ -461,7 +461,7 @@ class InProgressTripActivity : BaseActivity() {
                         val current = model.currentStep.value
 
                         // move user to the end trip page
-                        model.currentStep.value = (model.currentStep.value ?: 1) + 1
+                        model.currentStep.value = (model.currentStep.value ?: TripProgressBar.STEP_PICKUP) + 1
                     }
                 }
             }
@@ -504,13 +504,13 @@ class InProgressTripActivity : BaseActivity() {
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     )
-                        startLocationTracking(true, model.currentStep.value ?: 1)
+                        startLocationTracking(true, model.currentStep.value ?: TripProgressBar.STEP_PICKUP)
                 } else {
                     // If they are not allowing us to track their location then
                     // start the service without location tracking.
                     analytics.logEvent("zp_tracking_driver_permission_denied", null)
 
-                    startLocationTracking(false, model.currentStep.value ?: 1)
+                    startLocationTracking(false, model.currentStep.value ?: TripProgressBar.STEP_PICKUP)
                 }
             }
         }

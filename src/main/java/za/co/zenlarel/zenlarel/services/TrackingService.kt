@@ -33,6 +33,7 @@ import za.co.zenlarel.zenlarel.activities.DrivingTripActivity
 import za.co.zenlarel.zenlarel.models.DrivingTrip
 import za.co.zenlarel.zenlarel.models.LiveLocation
 import za.co.zenlarel.zenlarel.utils.Globals
+import za.co.zenlarel.zenlarel.views.TripProgressBar
 
 class TrackingService : Service() {
 
@@ -91,11 +92,11 @@ class TrackingService : Service() {
          * Build the notification to let the driver know that location data
          * is being sent to Firebase
          */
-        val currentStep = intent.getIntExtra("CURRENT_STEP", 1)
+        val currentStep = intent.getIntExtra("CURRENT_STEP", TripProgressBar.STEP_PICKUP)
 
-        // Step 3 gets the notification with the end-trip action; every other step, including the
-        // default of 1, gets the plain notification.
-        if(currentStep == 3) {
+        // STEP_END gets the notification with the end-trip action; every other step, including the
+        // default of STEP_PICKUP, gets the plain notification.
+        if(currentStep == TripProgressBar.STEP_END) {
             buildEndTripNotification()
         } else {
             buildNotification()

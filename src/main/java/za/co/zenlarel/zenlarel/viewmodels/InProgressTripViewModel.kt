@@ -9,6 +9,7 @@ import za.co.zenlarel.zenlarel.repositories.DriverAllocationRepository
 import za.co.zenlarel.zenlarel.repositories.DriverTripRepository
 import za.co.zenlarel.zenlarel.requestObjects.PickupAllocationRequest
 import za.co.zenlarel.zenlarel.services.NetworkResponseListener
+import za.co.zenlarel.zenlarel.views.TripProgressBar
 
 /**
  * currentStep starts at 1. The trip must be set before endTrip is called.
@@ -17,7 +18,7 @@ class InProgressTripViewModel : ViewModel() {
 
     var trip = MutableLiveData<DrivingTrip>()
 
-    var currentStep = MutableLiveData(1)
+    var currentStep = MutableLiveData(TripProgressBar.STEP_PICKUP)
 
     fun pickUpAllocation(context: Context, id: UUID, body: PickupAllocationRequest, networkResponseListener: NetworkResponseListener<Boolean>) {
         DriverAllocationRepository(context).pickUpAllocation(id, body, networkResponseListener)
