@@ -43,6 +43,7 @@ class TrackingService : Service() {
 
     private var userId: String? = null
     private var client: FusedLocationProviderClient? = null
+    private var handlerThread: HandlerThread? = null
 
     private lateinit var locationCallback: LocationCallback
 
@@ -129,6 +130,7 @@ class TrackingService : Service() {
         } catch (e: IllegalArgumentException) {
             Log.d(TAG, "End trip reminder receiver was not registered")
         }
+        handlerThread?.quitSafely()
         super.onDestroy()
     }
 
@@ -214,10 +216,11 @@ class TrackingService : Service() {
             }
 
             // Obtain the looper object for the location callback to run on
-            val handlerThread = HandlerThread("locationHandlerThread")
-            handlerThread.start()
+            // A restart with a new step replaces the thread of the previous request.
+            handlerThread?.quitSafely()
+            handlerThread = HandlerThread("locationHandlerThread").apply { start() }
 
-            val looper = handlerThread.looper
+            val looper = handlerThread!!.looper
 
             // Request location updates
 
