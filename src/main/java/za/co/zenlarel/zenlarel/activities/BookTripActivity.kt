@@ -245,9 +245,9 @@ class BookTripActivity : BaseActivity(),
                     onLoading(isLoading)
                 }
 
-                // Booking goes ahead on any success callback, whatever isTripValid holds.
+                // Booking goes ahead only when the server finds the trip valid.
                 override fun success(code: Int, isTripValid: Boolean) {
-                    bookTrip()
+                    if (isTripValid) bookTrip() else notReached()
                 }
 
                 override fun failure(code: Int, errorMessage: String?) {
@@ -277,7 +277,7 @@ class BookTripActivity : BaseActivity(),
                 override fun success(code: Int, isBooked: Boolean) {
                     // A successful booking moves from the payment step (index 2) to STEP_DONE
                     // (index 3).
-                    model.currentStep.value = model.currentStep.value?.plus(1)
+                    if (isBooked) model.currentStep.value = model.currentStep.value?.plus(1) else notReached()
                 }
 
                 override fun failure(code: Int, errorMessage: String?) {
@@ -296,9 +296,9 @@ class BookTripActivity : BaseActivity(),
 
     @Override
     override fun onBackPressed() {
-        // Back moves one step back. Only at step 0 does it leave the activity. A null step stays
-        // null, because minus is skipped on null.
-        if (model.currentStep.value == null || model.currentStep.value != 0) {
+        // Back moves one step back. At step 0, and at the done step once the trip is booked, it
+        // leaves the activity. A null step stays null, because minus is skipped on null.
+        if (model.currentStep.value == null || model.currentStep.value != 0 && model.currentStep.value != steps.indexOf(STEP_DONE)) {
             model.currentStep.value = model.currentStep.value?.minus(1)
         } else {
             super.onBackPressed()

@@ -66,6 +66,9 @@ class BookTripTest {
         Rider.settle { Rider.step(activity) is BTDoneFragment }
         val allocation = session.backend.trips.trips.single().allocations.single()
         assertEquals("Thandi", allocation.firstName)
+        // back from the done step leaves, rather than going back to pay for the trip again
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
         Rider.step(activity)!!.requireView().findViewById<View>(R.id.button_next).performClick()
         assertEquals(Globals.RESULT_FINISH, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
