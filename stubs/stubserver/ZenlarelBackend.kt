@@ -373,14 +373,18 @@ class ZenlarelBackend : Backend {
             ?: throw HttpError(404, "No such vehicle")
     }
 
+    /** Checks every part before it changes anything, so a refused update leaves the vehicle as it was. */
     private fun updateVehicle(vehicle: Vehicle, parts: Multipart): Vehicle {
-        vehicle.numberPlate = parts.text("number_plate")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Give the number plate")
-        vehicle.make = parts.text("make")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Give the vehicle's make")
-        vehicle.model = parts.text("model")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Give the vehicle's model")
-        vehicle.year = parts.text("year")
-        vehicle.color = parts.text("color")
+        val numberPlate = parts.text("number_plate")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Give the number plate")
+        val make = parts.text("make")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Give the vehicle's make")
+        val model = parts.text("model")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Give the vehicle's model")
         val seats = parts.text("num_passenger_seats")?.toIntOrNull()
         if (seats == null || seats < 1) throw HttpError(400, "A vehicle needs at least one passenger seat")
+        vehicle.numberPlate = numberPlate
+        vehicle.make = make
+        vehicle.model = model
+        vehicle.year = parts.text("year")
+        vehicle.color = parts.text("color")
         vehicle.numPassengerSeats = seats
         parts.image()?.let { vehicle.image = it }
         return vehicle

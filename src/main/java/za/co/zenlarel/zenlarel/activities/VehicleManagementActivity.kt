@@ -77,8 +77,9 @@ class VehicleManagementActivity : BaseActivity() {
             override fun afterTextChanged(
                 s: Editable?
             ) {
-                // Compares the form against the vehicle on the currently shown page.
-                checkAndEnableSave(vehicles[binding.viewPagerVehicles.currentItem])
+                // Compares the form against the vehicle on the currently shown page, once the
+                // vehicles have loaded.
+                vehicles.getOrNull(binding.viewPagerVehicles.currentItem)?.let { checkAndEnableSave(it) }
             }
         }
 
@@ -249,7 +250,11 @@ class VehicleManagementActivity : BaseActivity() {
     private fun continueToUpdateVehicle(
         byteArray: ByteArray?
     ) {
-        val vehicle = vehicles[binding.viewPagerVehicles.currentItem]
+        // A copy takes the form's values, so the stored vehicle keeps its own until the server
+        // answers with the saved one; Discard then still restores them.
+        val vehicle = vehicles[binding.viewPagerVehicles.currentItem].let {
+            Vehicle(it.id, it.driverId, it.archived, it.numberPlate, it.make, it.model, it.year, it.color, it.numPassengerSeats, it.image)
+        }
         vehicle.make = binding.editMake.text.toString()
         vehicle.year = binding.editYear.text.toString()
         vehicle.model = binding.editModel.text.toString()
@@ -386,7 +391,7 @@ class VehicleManagementActivity : BaseActivity() {
     }
 
     /**
-     * Save and Discard unlock only when make, model, year, colour and number plate are all
+     * Save and Discard unlock only when make, model, year, colour, number plate and seats are all
      * non-empty. While they are unlocked, the pager is disabled so the user cannot swipe away from
      * unsaved edits.
      */
@@ -395,7 +400,8 @@ class VehicleManagementActivity : BaseActivity() {
             binding.editModel.text.toString().isNotEmpty() &&
             binding.editYear.text.toString().isNotEmpty() &&
             binding.editColor.text.toString().isNotEmpty() &&
-            binding.editNumberPlate.text.toString().isNotEmpty()
+            binding.editNumberPlate.text.toString().isNotEmpty() &&
+            binding.editNumberOfSeats.text.toString().isNotEmpty()
         ) {
             // A null id marks the trailing placeholder. A new vehicle also needs a picked image
             // before it can be saved.
@@ -507,6 +513,8 @@ class VehicleManagementActivity : BaseActivity() {
                 // first page.
                 getVehicles()
                 Toast.makeText( this@VehicleManagementActivity, getString(R.string.zp_successfully_removed),Toast.LENGTH_LONG).show()
+                // Tells the calling screen that its vehicle data is stale.
+                setResult(Globals.RESULT_REFRESH)
 
             }
 

@@ -38,6 +38,7 @@ abstract class DriverSession {
     private val session = ZenlarelSession()
     private val zone = TimeZone.getDefault()
     val backend = session.backend
+    val server = session.server
     val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
