@@ -42,6 +42,7 @@ class ZenlarelSdkTest {
         assertFalse(Zenlarel.isLoggedIn(context))
         assertFalse(Zenlarel.isStagingMode(context))
         waitFor { session.backend.installations.size == 1 }
+        assertEquals("install-1", session.backend.installations.values.single().fields.get("third_party_installation_id").asString)
 
         val organisation = session.signIn("+27821230002").organisations[0]
         assertTrue(Zenlarel.isLoggedIn(context))

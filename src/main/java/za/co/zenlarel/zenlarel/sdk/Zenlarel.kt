@@ -327,12 +327,6 @@ class Zenlarel @Inject constructor(
         spm = SharedPreferencesManager(context)
         spm.save(SharedPreferencesManager.GOOGLE_MAPS_API_KEY, zenlarelConfig.googleMapsApiKey)
 
-        // Runs before the other saves, so the installation call starts with the config values from
-        // the previous launch still stored.
-        if (zenlarelConfig.fcmToken != null) {
-            setFCMToken(context, zenlarelConfig.fcmToken!!)
-        }
-
         // IS_STAGING resets only when logged out; a logged-in session keeps its environment.
         if (spm.getValueString(SharedPreferencesManager.ACCESS_TOKEN) == "") {
             spm.save(SharedPreferencesManager.IS_STAGING, false )
@@ -367,6 +361,11 @@ class Zenlarel @Inject constructor(
         // Client credentials are overwritten on every setup.
         spm.save(SharedPreferencesManager.CLIENT_ID, zenlarelConfig.clientId)
         spm.save(SharedPreferencesManager.CLIENT_SECRET, zenlarelConfig.clientSecret)
+
+        // Runs after the saves above, so the installation call reads this launch's config values.
+        if (zenlarelConfig.fcmToken != null) {
+            setFCMToken(context, zenlarelConfig.fcmToken!!)
+        }
 
 
         // Checked again after the saves above. With no access token, neither the profile nor the
