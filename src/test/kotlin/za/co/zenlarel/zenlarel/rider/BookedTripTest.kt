@@ -2,9 +2,15 @@ package za.co.zenlarel.zenlarel.rider
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
+import com.squareup.picasso.PicassoProvider
+import java.io.ByteArrayOutputStream
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.ZenlarelBackend
 import za.co.zenlarel.zenlarel.R
 import za.co.zenlarel.zenlarel.ZenlarelSession
 import za.co.zenlarel.zenlarel.ZenlarelSession.Companion.waitFor
@@ -83,5 +90,24 @@ class BookedTripTest {
         val image = Robolectric.buildActivity(FullscreenImageActivity::class.java, opened).setup().get()
         image.findViewById<View>(R.id.container_overlay).performClick()
         assertTrue(image.isFinishing)
+    }
+
+    @Test
+    fun sharingTheTripHandsOnTheDriversPhotoAsAUriTheReceivingAppMayRead() {
+        // the manifest's providers, which a device starts with the app and Robolectric leaves to the test
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Robolectric.setupContentProvider(FileProvider::class.java)
+        val photo = UUID.randomUUID()
+        session.backend.images[photo] = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val activity = bookedTrip(session.server.root + ZenlarelBackend.API + "v1/images/$photo")
+        activity.findViewById<ViewPager>(R.id.view_pager_booked_trip).currentItem = 1
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<BTIDetailsFragment>().single()
+        details.requireView().findViewById<View>(R.id.button_share).performClick()
+        Rider.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
+        assertEquals("content", uri.scheme)
+        assertTrue(shared.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue(session.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.isNotEmpty())
     }
 }

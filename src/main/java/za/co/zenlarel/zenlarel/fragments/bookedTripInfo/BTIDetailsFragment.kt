@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -180,7 +181,7 @@ class BTIDetailsFragment : Fragment() {
             }
         })
 
-        //get raw uri
+        // Resets the VM policy to one with no checks; the shared images go out as content uris.
         val builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
     }
@@ -267,7 +268,8 @@ class BTIDetailsFragment : Fragment() {
     }
 
     /**
-     * Writes a new JPEG at quality 90 into the external cache dir, named by the current millis.
+     * Writes a new JPEG at quality 90 into the external cache dir, named by the current millis, and
+     * answers the app's file provider's content uri for it, which the receiving app may read.
      * Returns null on IOException.
      */
     private fun getBitmapFromView(bmp: Bitmap?): Uri? {
@@ -279,7 +281,7 @@ class BTIDetailsFragment : Fragment() {
             val out = FileOutputStream(file)
             bmp?.compress(Bitmap.CompressFormat.JPEG, 90, out)
             out.close()
-            bmpUri = Uri.fromFile(file)
+            bmpUri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -289,6 +291,7 @@ class BTIDetailsFragment : Fragment() {
     fun shareTripInfo() {
         val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
         shareIntent.type = "image/*"
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // The list may hold a null entry when a write failed. The vehicle image goes first, then
         // the driver image.
