@@ -18,7 +18,10 @@ object FileOpener {
         callback()
     }
 
-    /** The MIME type of a file picked on the device, or from its extension. */
+    /**
+     * The MIME type of a picked file from its extension; null when the uri shows none, as most
+     * content uris don't, and the opener (FileDownloader) then asks the content resolver.
+     */
     fun getMimeType(uri: Uri?): String? {
         if (uri == null) return null
         return typeOf(uri.toString())
