@@ -10,9 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import java.text.SimpleDateFormat
+import java.io.IOException
+import java.net.ServerSocket
+import java.net.Socket
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +38,7 @@ import za.co.d6.relay.viewModels.MainViewModel
 import za.co.zenlarel.zenlarel.ZenlarelSession
 import za.co.zenlarel.zenlarel.activities.LoginCheckActivity
 import za.co.zenlarel.zenlarel.activities.SearchTripsActivity
+import za.co.zenlarel.zenlarel.services.ApiClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ZenlarelBackend
@@ -229,5 +234,24 @@ class EventsTest : RelayApiSession() {
         } finally {
             liftClub.stop()
         }
+    }
+
+    @Test
+    fun leavingAnEventBeforeItsLiftClubCountsFailKeepsTheApp() {
+        // a lift club that takes the count requests and answers none until the event screen is left
+        val silent = ServerSocket(0)
+        val held = CopyOnWriteArrayList<Socket>()
+        Thread { try { while (true) held += silent.accept() } catch (e: IOException) { } }.start()
+        System.setProperty(ApiClient.API_URL_SETTING, "http://127.0.0.1:${silent.localPort}/")
+        openEvents(0)
+        waitFor("this month's events") { texts().contains("Parents' evening") }
+        tap("Parents' evening")
+        waitFor("the event's lift club") { texts().contains("Book a trip") }
+        activity.onBackPressed()
+        waitFor("the events again") { texts().contains("Parents' evening") && "Book a trip" !in texts() }
+        silent.close()
+        held.forEach { it.close() }
+        waitFor("the counts' failures") { true }
+        assertTrue(texts().contains("Parents' evening"))
     }
 }
